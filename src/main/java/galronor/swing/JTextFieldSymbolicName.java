@@ -1,0 +1,50 @@
+package galronor.swing;
+
+	/**
+	 * String field whose keystrokes are limited to ASCII letters, digits and underscore.
+	 */
+	public class JTextFieldSymbolicName extends JTextFieldString
+	{
+		private static final String symbolicChars=	"abcdefghijklmnopqrstuvwxyz"+
+													"ABCDEFGHIJKLMNOPQRSTUVWXYZ"+
+													"0123456789" +
+													"_";
+		/**
+		* renvoie la chaine de caractères autorisée dans le champ
+		*/
+		protected String getAllowedChars()
+		{
+			// Overrides the empty set of the parent class, so this field does get a key filter.
+			return symbolicChars;
+		}
+
+		/**
+		* classe support des données
+		*/
+		protected Class getValueClass()
+		{
+			// Uses its own static cache and classForName, which hide those of the parent class.
+			return stringClass==null?(stringClass=classForName("java.lang.String")):stringClass;
+		}
+		public JTextFieldSymbolicName(String name,Boolean required) {
+			super(name, required);
+		}
+		public JTextFieldSymbolicName() {
+			super();
+		}
+		/**
+		* charge une classe par son nom
+		*/
+		static Class classForName(String name)
+		{
+			try
+			{
+				return Class.forName(name);
+			}
+			catch(ClassNotFoundException e)
+			{
+				throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
+			}
+		}
+		static Class stringClass;			// Classe String
+	}

@@ -1,0 +1,106 @@
+package galronor.tools.ui;
+
+import java.awt.Toolkit;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.Locale;
+
+import javax.swing.JTextField;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.PlainDocument;
+
+public class NumericField extends JTextField
+{
+    private Toolkit toolkit;
+    private NumberFormat format;
+
+    /**
+     * The US locale fixes the grouping separator to a comma, e.g. 1234 shows as "1,234".
+     */
+    public NumericField(int value, int columns)
+    {
+        super(columns);
+        toolkit = Toolkit.getDefaultToolkit();
+        format = NumberFormat.getNumberInstance(Locale.US);
+        format.setParseIntegerOnly(true);
+        setValue(value);
+    }
+
+    public int getValue()
+    {
+        int retVal = 0;
+        try
+        {
+            // A comma from setValue would go through the digit filter and be dropped, but the
+            // parser would still accept it.
+            retVal = format.parse(getText()).intValue();
+        }
+        catch(ParseException exp)
+        {
+            toolkit.beep();
+        }
+        return retVal;
+    }
+
+    public void setValue(int value)
+    {
+        setText(format.format(value));
+    }
+
+    protected Document createDefaultModel()
+    {
+        return new DigitDocument();
+    }
+
+    // accepts at most four digits and drops any other character
+    protected class DigitDocument extends PlainDocument
+    {
+
+        public void insertString(int offset, String str, AttributeSet a)
+            throws BadLocationException
+        {
+            // The excess is cut before filtering, so a non-digit inside the kept part still uses
+            // up a slot, e.g. "1a23" with zero digits keeps "123".
+            if(str.length() > 4 - digitCount)
+            {
+                str = str.substring(0, 4 - digitCount);
+                toolkit.beep();
+            }
+            char ca[] = str.toCharArray();
+            char validChars[] = new char[ca.length];
+            int i = 0;
+            
+            for(int j = 0; j < validChars.length; j++)
+            {
+                if(Character.isDigit(ca[j]))
+                    validChars[i++] = ca[j];
+                else
+                {
+                    toolkit.beep();
+                    System.err.println((new StringBuffer()).append("insertString: ").append(ca[j]).toString());
+                }
+            }
+
+            String validStr = new String(validChars, 0, i);
+            digitCount += validStr.length();
+            super.insertString(offset, validStr, a);
+        }
+
+        public void remove(int offset, int len)
+            throws BadLocationException
+        {
+            digitCount -= len;
+            super.remove(offset, len);
+        }
+
+        static final int MAX_LENGTH = 4;
+        private int digitCount;
+
+        protected DigitDocument()
+        {
+            digitCount = 0;
+        }
+    }
+}
