@@ -81,12 +81,12 @@ public class ErrorHandler
 		show(parent,MessageCatalog.DATABASE_ERROR_TITLE,e,false,false);
 	}
 
-	private static void showIOError(Component parent, IOException e)
+	public static void showIOError(Component parent, IOException e)
 	{
 		show(parent,MessageCatalog.IO_ERROR_TITLE,e,false,false);
 	}
 
-	private static void showAppError(Component parent, ApplicationException e)
+	public static void showAppError(Component parent, ApplicationException e)
 	{
 		show(parent,MessageCatalog.APPLICATION_ERROR_TITLE,e,false,false);
 	}

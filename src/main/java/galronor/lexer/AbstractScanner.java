@@ -167,7 +167,7 @@ public abstract class AbstractScanner implements TokenSource  {
 	 * @exception java.io.IOException if the scanner does not
 	 * find a valid token and the input stream raises an IO exception.
 	 */
-	public galronor.parse.base.Token next() throws IOException, TranslatedException {
+	public galronor.parse.Token next() throws IOException, TranslatedException {
 		loadToken();
 		return getCurrentToken();
 	}

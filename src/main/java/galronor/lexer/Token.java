@@ -5,7 +5,7 @@ package galronor.lexer;
  *
  */
 
-public class Token extends galronor.parse.base.Token  {
+public class Token extends galronor.parse.Token  {
     
 	public class TokenInfo {
 		private String text = null;
@@ -77,7 +77,7 @@ public class Token extends galronor.parse.base.Token  {
     
     
 	/* (non-Javadoc)
-	 * @see galronor.parse.base.Token#describeSymbol()
+	 * @see galronor.parse.Token#describeSymbol()
 	 */
 	public String describeSymbol() {
 		if (value instanceof TokenInfo)
@@ -87,7 +87,7 @@ public class Token extends galronor.parse.base.Token  {
 	}
 
 	/* (non-Javadoc)
-	 * @see galronor.parse.base.Token#describePosition()
+	 * @see galronor.parse.Token#describePosition()
 	 */
 	public String describePosition() {
 		if (value instanceof TokenInfo)

@@ -1,7 +1,7 @@
 package jka.i18n;
 
 import galronor.tools.Assertions;
-import galronor.translation.db.Language;
+import galronor.translation.Language;
 import galronor.translation.db.TranslationTable;
 
 import java.lang.reflect.Field;
