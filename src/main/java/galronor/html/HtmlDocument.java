@@ -90,6 +90,22 @@ public class HtmlDocument extends HtmlContainer {
     }
 
     /**
+     * Create the head chapter of this document.
+     * 
+     * @param title
+     *            the title of the head chapter
+     * 
+     * @return the head chapter
+     * 
+     * @throws TranslatedException
+     *             the JAPC exception
+     */
+    public Chapter headChapter(String title) throws TranslatedException {
+        headChapter = addChapter(title);
+        return headChapter;
+    }
+
+    /**
      * Disable the wrapping, i.e. the choice of generating or not a summary
      * before the content.
      */
