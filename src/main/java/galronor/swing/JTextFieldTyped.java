@@ -120,7 +120,7 @@ public abstract class JTextFieldTyped extends JTextField
 		// Parses first, so a malformed entry fails before the emptiness and bound checks. isEmpty
 		// parses the text a second time.
 		Object value=parseValue();
-		if(isEmpty() && !isRequired())
+		if(isEmpty() && isRequired())
 			throw new DetailedException(getFieldName(),"La donnée doit obligatoirement avoir une valeur");
 		//soit la donnée n'est pas définie et on ne fait pas de controle
 		//soit il ne faut pas que la valeur soit en dehors des bornes

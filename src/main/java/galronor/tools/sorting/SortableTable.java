@@ -43,7 +43,7 @@ public class SortableTable extends SelectableTable {
         // The model class is looked up by name and cached. Only models assignable to it get the
         // sort wiring; any other model, or null, is set plainly.
         if (model != null && (class$galronor$tools$gui$sorttable$SortableTableModel == null
-                ? (class$galronor$tools$gui$sorttable$SortableTableModel = classForName("galronor.tools.gui.sorttable.SortableTableModel"))
+                ? (class$galronor$tools$gui$sorttable$SortableTableModel = classForName("galronor.tools.sorting.SortableTableModel"))
                 : class$galronor$tools$gui$sorttable$SortableTableModel).isAssignableFrom(model.getClass()))
             setSortableModel((SortableTableModel) model);
         else

@@ -187,6 +187,29 @@ public class LogViewerFrame extends BusyFrame implements OutputSink, Serializabl
     }
 
     /**
+     * Empties the log and the text area
+     */
+    public void clear() {
+        logBuffer.setLength(0);
+        upToDate = false;
+        flush();
+    }
+
+    /**
+     * Tells whether nothing is logged
+     */
+    public boolean isEmpty() {
+        return logBuffer.length() == 0;
+    }
+
+    /**
+     * Shows the log on screen, or turns it off
+     */
+    public void setActive(boolean flag) {
+        outputSelector.setSelectedItem(flag ? screenOption : offOption);
+    }
+
+    /**
      * Tells whether the log is shown on screen
      */
     public boolean isOpen() {

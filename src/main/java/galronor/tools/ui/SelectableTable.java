@@ -84,7 +84,7 @@ public class SelectableTable extends JTable {
 		// class is a NamedTableModel.
 		if (tablemodel != null
 			&& (tableModelClass == null
-				? (tableModelClass = classForName("galronor.tools.gui.TableModel"))
+				? (tableModelClass = classForName("galronor.tools.ui.NamedTableModel"))
 				: tableModelClass)
 				.isAssignableFrom(tablemodel.getClass())
 		) {
