@@ -83,7 +83,7 @@ public abstract class Attr extends MaxObject implements Comparable{
 				String prefix = m.group(1);
 				String jvKey = m.group(2);
 				String postfix = m.group(3);
-				String newKey = JvValues.lookup(jvKey);
+				String newKey = ValueRegistry.getValue(jvKey);
 				newVal = new StringBuffer().append(prefix).append(newKey).append(postfix).toString();
 			}
 		}
@@ -116,7 +116,7 @@ public abstract class Attr extends MaxObject implements Comparable{
 	protected final void outputValue(int outlet, Object newVal) {
 		// A null value outputs nothing; it is only logged, and only in verbose mode.
 		if (newVal == null) {
-			if (isVerbose()) Assertions.log(new StringBuffer().append("Warning: ").append(getName2()).append(": at reload, null value and no default value").toString());
+			if (isDebug()) Assertions.log(new StringBuffer().append("Warning: ").append(getName2()).append(": at reload, null value and no default value").toString());
 		} else {
       // Checked in this order: Atom, Integer, Float, String, Vector; a Long, Double or Boolean at
       // top level falls through to the error branch.

@@ -143,8 +143,6 @@ public class Jattr extends AttrMono {
 			// release refs
 			this.storage=null;
 			this.store=null;
-			// This clears the static fallback for every Jattr, not just this one.
-			this.fallbackStore=null;
 			toRemove.removeListener(this);
 		}
 	}

@@ -1,0 +1,7 @@
+package com.weldalia.tampura.tools;
+
+/**
+ * Marks the classes that hold tampura presets.
+ */
+public interface PresetSource {
+}

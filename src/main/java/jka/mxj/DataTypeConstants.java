@@ -1,0 +1,7 @@
+package jka.mxj;
+
+/**
+ * Marks the classes that handle Max data types.
+ */
+public interface DataTypeConstants {
+}
