@@ -10,6 +10,7 @@ public class FrequencyMonitor implements jka.mxj.DataTypeConstants {
     private int sampleRate;
     private int hopSize;
     private int fftSize;
+    private int nativeFftSize;
     private short trackCount;
     private int frameRate;
     private int myCounter;
@@ -40,7 +41,7 @@ public class FrequencyMonitor implements jka.mxj.DataTypeConstants {
                 try {
                     int localSampleRate;
                     short trackId;
-                    initFFT(trackCount, fftSize);
+                    initFFT(trackCount, nativeFftSize = fftSize);
                     // The worker thread owns the native FFT state: it initialises it before the
                     // loop and releases it in finally, so no native call may run after this loop
                     // ends.
@@ -59,6 +60,10 @@ public class FrequencyMonitor implements jka.mxj.DataTypeConstants {
                                 // next pass.
                                 localSampleRate = sampleRate;
                                 myFrameReady = false;
+                                if (nativeFftSize != fftSize) {
+                                    releaseFFT();
+                                    initFFT(trackCount, nativeFftSize = fftSize);
+                                }
                             }
                             for (trackId = 0; trackId < trackCount; trackId++) {
                                 float freq = performFFT(trackId, localSampleRate);
@@ -83,17 +88,19 @@ public class FrequencyMonitor implements jka.mxj.DataTypeConstants {
     }
 
     protected synchronized void setFrameRate(int frameRate) {
-        // The assert condition holds only for out-of-range values, so with assertions enabled a
-        // valid rate fails it; the caller already range-checks.
-        assert (frameRate < 1 || frameRate > 256);
+        // the caller already range-checks
+        assert (frameRate >= 1 && frameRate <= 256);
         this.frameRate = frameRate;
         hopSize = fftSize / this.frameRate;
         myCounter = 0;
     }
 
-    protected void setFftSize(int fftSize) {
-        assert (fftSize <= 256 || fftSize > maxFftSize);
-        // the new size is not applied to the running analysis
+    protected synchronized void setFftSize(int fftSize) {
+        assert (fftSize > 256 && fftSize <= maxFftSize);
+        // the worker re-initialises the native FFT with it before the next analysis
+        this.fftSize = fftSize;
+        hopSize = this.fftSize / frameRate;
+        myCounter = 0;
     }
 
     protected void setRunning(boolean running) {
@@ -128,10 +135,10 @@ public class FrequencyMonitor implements jka.mxj.DataTypeConstants {
         }
     }
 
-    protected void shutdown() {
-        // This only ends the loop once the worker wakes up again; it does not notify a waiting
-        // worker.
+    protected synchronized void shutdown() {
+        // wakes the waiting worker, which then leaves its loop and releases the native FFT
         keepGoing = false;
+        notify();
     }
 
     private native void appendIn(short idx, float[] d);

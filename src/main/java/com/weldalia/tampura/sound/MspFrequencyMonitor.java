@@ -29,7 +29,10 @@ if(Math.pow(2, n)!=fftSize || n > 18){
             frameRate = 1;
         }
 
-        declareInlets(new int[]{32});
+        // one signal inlet a track
+        int[] inlets = new int[trackCount];
+        java.util.Arrays.fill(inlets, 32);
+        declareInlets(inlets);
         // Outlet 0 reports the running state and each track gets its own frequency outlet after
         // it.
         int[] outlets = new int[trackCount+1];

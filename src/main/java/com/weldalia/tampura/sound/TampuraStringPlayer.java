@@ -225,7 +225,7 @@ public class TampuraStringPlayer extends MSPPerformer {
                 for (int i = 0; i < stringCount; i++) {
                     // A string fires in the one vector whose span holds its offset, so each fires
                     // at most once per loop.
-                    if (time >= stringOffsets[i] && time < stringOffsets[i] + vectorSize) {
+                    if (stringOn[i] && time >= stringOffsets[i] && time < stringOffsets[i] + vectorSize) {
                         // notify the other players
                         for (int j = 0; j < players.size(); j++) {
                             TampuraStringPlayer p = (TampuraStringPlayer) players.elementAt(j);

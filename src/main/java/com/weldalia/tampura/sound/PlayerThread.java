@@ -1,0 +1,36 @@
+package com.weldalia.tampura.sound;
+
+/**
+ * Draws new random offsets for a string player once a loop, while its fuzz is not zero; with no
+ * fuzz it waits until the player notifies it.
+ */
+public class PlayerThread extends Thread {
+
+    private final TampuraStringPlayer player;
+
+    public PlayerThread(TampuraStringPlayer player) {
+        this.player = player;
+        setName("Tampura player");
+        setDaemon(true);
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (true) {
+                synchronized (this) {
+                    while (player.fuzz == 0) {
+                        wait();
+                    }
+                }
+                synchronized (player) {
+                    player.recalcOffsets();
+                }
+                // one loop of the strings, in milliseconds
+                sleep(Math.max(1, player.getTotalLength()));
+            }
+        } catch (InterruptedException e) {
+            // the player is gone
+        }
+    }
+}
