@@ -1,0 +1,67 @@
+package com.weldalia.tampura.sound;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import testutil.Patch;
+
+public class TampuraStringPlayerTest {
+
+	private static String[] strings(String id, int length) {
+		return new String[]{id + " 0 size 4", id + " 1 float " + length, id + " 2 float " + length,
+				id + " 3 float " + length, id + " 4 float " + length};
+	}
+
+	@Test
+	public void masterPlaysEachStringThatIsOnOnceALoopWithThePlayers() throws Exception {
+		Patch p = new Patch();
+		p.run("new master com.weldalia.tampura.sound.TampuraStringPlayer master",
+				"new player com.weldalia.tampura.sound.TampuraStringPlayer");
+		p.run(strings("master", 500));
+		p.run(strings("player", 500));
+		// string 2 is off on the master: its offset is the one of string 3
+		p.run("master 6 float 1", "master 8 float 1", "master 9 float 1",
+				"player 6 float 1", "player 7 float 1", "player 8 float 1", "player 9 float 1",
+				"master 0 onOff 1", "player 0 onOff 1",
+				// one loop of the three strings that are on: 1500 ms
+				"dsp 44100 64 1033");
+		assertEquals("player[1]: bang\nmaster[1]: bang\nplayer[3]: bang\nmaster[3]: bang\nplayer[4]: bang\nmaster[4]: bang\n",
+				p.out.substring(0, p.out.indexOf("master[0]~")));
+		p.run("master 0 show");
+		assertTrue(p.out, p.out.contains("ssum=66150 OnOff=true"));
+		p.run("master 0 timeAlter 50", "master 0 show");
+		assertTrue(p.out, p.out.contains("ssum=33075"));
+	}
+
+	@Test
+	public void playerWithoutRunningMasterBangsItsOwnStrings() throws Exception {
+		Patch p = new Patch();
+		p.run("new master com.weldalia.tampura.sound.TampuraStringPlayer master",
+				"new player com.weldalia.tampura.sound.TampuraStringPlayer");
+		p.run(strings("player", 100));
+		p.run("player 6 float 1", "player 7 float 1", "player 0 onOff 1", "dsp 44100 64 300");
+		// strings 1 and 2 of 100 ms: a loop of 8820 samples, in 19200 samples
+		assertEquals(3, p.count("player[1]: bang"));
+		assertEquals(2, p.count("player[2]: bang"));
+		assertFalse(p.out.contains("master[1]"));
+		p.run("player 0 float 9");
+		assertTrue(p.err, p.err.contains("bad number of strings:9.0"));
+	}
+
+	@Test
+	public void fuzzynessDrawsNewOffsetsEachLoop() throws Exception {
+		Patch p = new Patch();
+		p.run("new player com.weldalia.tampura.sound.TampuraStringPlayer");
+		p.run(strings("player", 10));
+		p.run("player 6 float 1", "player 7 float 1", "player 8 float 1", "player 9 float 1", "player 0 show");
+		assertTrue(p.out, p.out.contains("  sstring 2=882\n"));
+		p.run("player 0 fuzzyness 0.02", "player 0 show");
+		String first = p.out;
+		p.run("sleep 200", "player 0 show");
+		assertNotEquals(first.substring(first.indexOf("sstring 1")), p.out.substring(p.out.indexOf("sstring 1")));
+		int offset = Integer.parseInt(p.out.replaceAll("(?s).*sstring 2=(-?[0-9]+).*", "$1"));
+		// 20 ms of the string and at most 5 ms of fuzz
+		assertTrue(p.out, offset >= 661 && offset <= 1103);
+	}
+}
