@@ -31,6 +31,11 @@ public class Patch {
 		return out;
 	}
 
+	/** Points the user's home, where the preferences are kept, at a new empty folder */
+	public static void freshHome() throws Exception {
+		System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
+	}
+
 	/** How many lines of the last output are that line */
 	public int count(String line) {
 		int n = 0;

@@ -32,6 +32,8 @@ import java.util.LinkedHashMap;
 
 public class PatchRunner {
 	private final LinkedHashMap objects = new LinkedHashMap();
+	/** Samples played so far: the input sine goes on from one dsp command to the next */
+	private long clock = 0;
 
 	public static void main(String[] args) throws Exception {
 		if (args.length != 1) {
@@ -231,7 +233,7 @@ public class PatchRunner {
 				MSPSignal[] out = (MSPSignal[]) outs.get(k);
 				for (int s = 0; s < in.length; s++)
 					for (int i = 0; i < vectorSize; i++)
-						in[s].vec[i] = (float) (0.5 * Math.sin(2 * Math.PI * hz * ((long) v * vectorSize + i) / sr));
+						in[s].vec[i] = (float) (0.5 * Math.sin(2 * Math.PI * hz * (clock + i) / sr));
 				for (int s = 0; s < out.length; s++)
 					java.util.Arrays.fill(out[s].vec, 0f);
 				try {
@@ -246,6 +248,7 @@ public class PatchRunner {
 								firsts[k][s] = v * vectorSize + i;
 						}
 			}
+			clock += vectorSize;
 		}
 		for (int k = 0; k < performers.size(); k++) {
 			MaxObject p = (MaxObject) performers.get(k);

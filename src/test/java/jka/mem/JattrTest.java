@@ -4,11 +4,17 @@ import static org.junit.Assert.*;
 
 import galronor.config.ConfigBase;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import testutil.Patch;
 
 public class JattrTest {
+
+	@BeforeClass
+	public static void freshHome() throws Exception {
+		Patch.freshHome();
+	}
 
 	@Test
 	public void storesItsValueUnderTheStorageKeyAndReadsItBack() throws Exception {

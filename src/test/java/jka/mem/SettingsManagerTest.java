@@ -8,9 +8,17 @@ import com.weldalia.tampura.tools.TampuraPresets;
 import java.util.Arrays;
 import java.util.Hashtable;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+import testutil.Patch;
+
 public class SettingsManagerTest {
+
+	@BeforeClass
+	public static void freshHome() throws Exception {
+		Patch.freshHome();
+	}
 
 	@Test
 	public void qualifiesKeysAndKeepsNamedSettings() throws Exception {

@@ -11,11 +11,17 @@ import java.nio.file.Files;
 
 import jka.mem.Settings;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import testutil.Patch;
 
 public class JKaLoaderTest {
+
+	@BeforeClass
+	public static void freshHome() throws Exception {
+		Patch.freshHome();
+	}
 
 	@Test
 	public void firstMaxObjectLoadsThePreferencesOnceAndFailuresAreOnlyReported() throws Exception {

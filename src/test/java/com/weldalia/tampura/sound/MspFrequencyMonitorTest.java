@@ -14,10 +14,11 @@ public class MspFrequencyMonitorTest {
 				.mapToDouble(l -> Double.parseDouble(l.substring(l.indexOf(' ') + 1))).toArray();
 	}
 
+	/** Several frames; past the first, whose window may not be full yet, each within a bin of hz */
 	private static void assertAbout(double hz, double bin, double[] frequencies) {
 		assertTrue(java.util.Arrays.toString(frequencies), frequencies.length > 1);
-		for (double f : frequencies)
-			assertEquals(hz, f, bin);
+		for (int i = 1; i < frequencies.length; i++)
+			assertEquals(hz, frequencies[i], bin);
 	}
 
 	@Test
@@ -25,12 +26,16 @@ public class MspFrequencyMonitorTest {
 		Patch p = new Patch();
 		p.run("new monitor com.weldalia.tampura.sound.MspFrequencyMonitor monitor 2 4096 2", "monitor 0 run 1");
 		assertEquals("monitor[0]: 1\n", p.out);
-		p.run("dsp 44100 64 600 440", "sleep 300");
+		// a few bursts of signal, each long enough for the worker to analyse a frame
+		p.run("dsp 44100 64 200 440", "sleep 100", "dsp 44100 64 200 440", "sleep 100", "dsp 44100 64 200 440", "sleep 100");
 		assertAbout(440, 44100 / 4096.0, frequencies(p.out, 1));
 		assertAbout(440, 44100 / 4096.0, frequencies(p.out, 2));
 		// a larger FFT, a finer bin
-		p.run("monitor 0 size 16384", "monitor 0 framerate 8", "dsp 44100 64 1000 440", "sleep 300");
-		assertAbout(440, 44100 / 16384.0, frequencies(p.out, 1));
+		p.run("monitor 0 size 16384", "monitor 0 framerate 8", "dsp 44100 64 400 440", "sleep 100", "dsp 44100 64 400 440", "sleep 100",
+				"dsp 44100 64 400 440", "sleep 100");
+		// the last frame's window is full of the signal since the new size
+		double[] finer = frequencies(p.out, 1);
+		assertEquals(440, finer[finer.length - 1], 44100 / 16384.0);
 		p.run("monitor 0 size 100", "monitor 0 framerate 300");
 		assertEquals("bzhtec.freqmon~ monitor : Bad fft frame size 2^100 (256<=frame<=262144)\n"
 				+ "bzhtec.freqmon~ monitor : Bad fft frame rate 300 (1<=frame<=256). Use 1 instead!\n", p.err);
