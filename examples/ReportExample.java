@@ -26,7 +26,7 @@ public class ReportExample {
 		for (int i = 0; i < ratios.length; i++) {
 			double hz = 146.83 * ratios[i] / (i == 3 ? 2 : 1);
 			Vector cells = new Vector();
-			cells.addElement(new Double(hz));
+			cells.addElement(Double.valueOf(hz));
 			table.addRow("String " + (i + 1), cells);
 			graph.addPoint(i + 1, hz);
 		}

@@ -8,6 +8,11 @@ import testutil.Patch;
 
 public class MspFrequencyMonitorTest {
 
+	static {
+		// Max runs without them, but the monitor's own checks must hold for valid values
+		ClassLoader.getSystemClassLoader().setClassAssertionStatus("com.weldalia.tampura.sound.FrequencyMonitor", true);
+	}
+
 	/** The frequencies a track's outlet gave */
 	private static double[] frequencies(String out, int outlet) {
 		return java.util.Arrays.stream(out.split("\n")).filter(l -> l.startsWith("monitor[" + outlet + "]: "))
@@ -31,11 +36,13 @@ public class MspFrequencyMonitorTest {
 		assertAbout(440, 44100 / 4096.0, frequencies(p.out, 1));
 		assertAbout(440, 44100 / 4096.0, frequencies(p.out, 2));
 		// a larger FFT, a finer bin
-		p.run("monitor 0 size 16384", "monitor 0 framerate 8", "dsp 44100 64 400 440", "sleep 100", "dsp 44100 64 400 440", "sleep 100",
-				"dsp 44100 64 400 440", "sleep 100");
-		// the last frame's window is full of the signal since the new size
+		p.run("monitor 0 size 16384", "monitor 0 framerate 8");
+		assertEquals("", p.err);
+		p.run("dsp 44100 64 400 445", "sleep 100", "dsp 44100 64 400 445", "sleep 100",
+				"dsp 44100 64 400 445", "sleep 100");
+		// the last frame's window is full of the signal since the new size (4096 would give 441.4)
 		double[] finer = frequencies(p.out, 1);
-		assertEquals(440, finer[finer.length - 1], 44100 / 16384.0);
+		assertEquals(445, finer[finer.length - 1], 44100 / 16384.0);
 		p.run("monitor 0 size 100", "monitor 0 framerate 300");
 		assertEquals("bzhtec.freqmon~ monitor : Bad fft frame size 2^100 (256<=frame<=262144)\n"
 				+ "bzhtec.freqmon~ monitor : Bad fft frame rate 300 (1<=frame<=256). Use 1 instead!\n", p.err);
