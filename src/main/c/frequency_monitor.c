@@ -116,6 +116,7 @@ JNIEXPORT void JNICALL Java_com_weldalia_tampura_sound_FrequencyMonitor_appendIn
 
 JNIEXPORT jfloat JNICALL Java_com_weldalia_tampura_sound_FrequencyMonitor_performFFT(JNIEnv *env, jobject self, jshort track, jint sampleRate) {
 	Monitor **m;
+	float *ring;
 	double *re, *im, best = 0;
 	int i, n, bestBin = 0;
 	pthread_mutex_lock(&lock);
@@ -125,13 +126,12 @@ JNIEXPORT jfloat JNICALL Java_com_weldalia_tampura_sound_FrequencyMonitor_perfor
 		return 0;
 	}
 	n = (*m)->size;
+	ring = (*m)->window + (size_t) track * n;
 	re = malloc(n * sizeof(double));
 	im = calloc(n, sizeof(double));
 	/* oldest sample first, through a Hann window */
-	for (i = 0; i < n; i++) {
-		float *ring = (*m)->window + (size_t) track * n;
+	for (i = 0; i < n; i++)
 		re[i] = ring[((*m)->pos[track] + i) & (n - 1)] * (0.5 - 0.5 * cos(2 * M_PI * i / n));
-	}
 	pthread_mutex_unlock(&lock);
 	fft(re, im, n);
 	for (i = 1; i < n / 2; i++) {

@@ -36,6 +36,26 @@ public abstract class AbstractGraph2D {
         }
     }
 
+    /**
+     * Widens the Y range kept from data, as addValue does for X.
+     */
+    protected final void addY(double y) {
+        if (y < minY1) {
+            minY1 = y;
+        }
+        if (y > maxY1) {
+            maxY1 = y;
+        }
+    }
+
+    /**
+     * The point of the x value at offset and of y, relative to the bottom left of the drawing
+     * area, with the scale factors renderImage gives drawSeries and drawBars.
+     */
+    protected final Point toPoint(int offset, double y, double fX, double fY) {
+        return new Point((int) ((getValue(offset) - getMinX()) * fX), -(int) ((y - getMinY()) * fY));
+    }
+
     protected final double getValue(int offset) {
         return ((Double) data.elementAt(offset)).doubleValue();
     }

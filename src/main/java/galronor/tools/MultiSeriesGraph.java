@@ -24,18 +24,12 @@ public class MultiSeriesGraph extends AbstractGraph2D {
         addValue(x);
         series.addElement(ys.clone());
         for (int s = 0; s < ys.length; s++) {
-            if (ys[s] < minY1) {
-                minY1 = ys[s];
-            }
-            if (ys[s] > maxY1) {
-                maxY1 = ys[s];
-            }
+            addY(ys[s]);
         }
     }
 
     private Point toPoint(int i, int s, double fX, double fY) {
-        double y = ((double[]) series.elementAt(i))[s];
-        return new Point((int) ((getValue(i) - getMinX()) * fX), -(int) ((y - getMinY()) * fY));
+        return toPoint(i, ((double[]) series.elementAt(i))[s], fX, fY);
     }
 
     private int seriesCount(int i) {

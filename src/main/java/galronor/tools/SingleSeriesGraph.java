@@ -18,12 +18,7 @@ public class SingleSeriesGraph extends AbstractGraph2D {
     public void addPoint(double x, double y) {
         addValue(x);
         values.addElement(new Double(y));
-        if (y < minY1) {
-            minY1 = y;
-        }
-        if (y > maxY1) {
-            maxY1 = y;
-        }
+        addY(y);
     }
 
     public Vector getValues() {
@@ -31,8 +26,7 @@ public class SingleSeriesGraph extends AbstractGraph2D {
     }
 
     private Point toPoint(int i, double fX, double fY) {
-        double y = ((Double) values.elementAt(i)).doubleValue();
-        return new Point((int) ((getValue(i) - getMinX()) * fX), -(int) ((y - getMinY()) * fY));
+        return toPoint(i, ((Double) values.elementAt(i)).doubleValue(), fX, fY);
     }
 
     protected void drawSeries(final Graphics2D gfx, double fX, double fY) {
