@@ -56,9 +56,10 @@ public class TampuraStringPlayerTest {
 		p.run(strings("player", 10));
 		p.run("player 6 float 1", "player 7 float 1", "player 8 float 1", "player 9 float 1", "player 0 show");
 		assertTrue(p.out, p.out.contains("  sstring 2=882\n"));
-		p.run("player 0 fuzzyness 0.02", "player 0 show");
+		// show reads the offsets unlocked: the worker is stopped (fuzz 0) before each read
+		p.run("player 0 fuzzyness 0.02", "sleep 100", "player 0 fuzzyness 0", "sleep 50", "player 0 show");
 		String first = p.out;
-		p.run("sleep 200", "player 0 show");
+		p.run("player 0 fuzzyness 0.02", "sleep 100", "player 0 fuzzyness 0", "sleep 50", "player 0 show");
 		assertNotEquals(first.substring(first.indexOf("sstring 1")), p.out.substring(p.out.indexOf("sstring 1")));
 		int offset = Integer.parseInt(p.out.replaceAll("(?s).*sstring 2=(-?[0-9]+).*", "$1"));
 		// 20 ms of the string and at most 5 ms of fuzz
