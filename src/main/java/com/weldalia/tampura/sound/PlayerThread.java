@@ -2,7 +2,7 @@ package com.weldalia.tampura.sound;
 
 /**
  * Draws new random offsets for a string player once a loop, while its fuzz is not zero; with no
- * fuzz it waits until the player notifies it.
+ * fuzz it puts back the plain offsets once, then waits until the player notifies it.
  */
 public class PlayerThread extends Thread {
 
@@ -18,16 +18,21 @@ public class PlayerThread extends Thread {
     public void run() {
         try {
             while (true) {
-                synchronized (this) {
-                    while (player.fuzz == 0) {
-                        wait();
-                    }
-                }
+                float drawn;
                 synchronized (player) {
+                    drawn = player.fuzz;
                     player.recalcOffsets();
                 }
-                // one loop of the strings, in milliseconds
-                sleep(Math.max(1, player.getTotalLength()));
+                if (drawn == 0) {
+                    synchronized (this) {
+                        if (player.fuzz == 0) {
+                            wait();
+                        }
+                    }
+                } else {
+                    // one loop of the strings, in milliseconds
+                    sleep(Math.max(1, player.getTotalLength()));
+                }
             }
         } catch (InterruptedException e) {
             // the player is gone

@@ -50,19 +50,15 @@ public class TampuraStringPlayerTest {
 	}
 
 	@Test
-	public void fuzzynessDrawsNewOffsetsEachLoop() throws Exception {
+	public void fuzzynessDrawsNewOffsetsEachLoopAndZeroPutsThePlainOnesBack() throws Exception {
 		Patch p = new Patch();
-		p.run("new player com.weldalia.tampura.sound.TampuraStringPlayer");
-		p.run(strings("player", 10));
-		p.run("player 6 float 1", "player 7 float 1", "player 8 float 1", "player 9 float 1", "player 0 show");
-		assertTrue(p.out, p.out.contains("  sstring 2=882\n"));
-		// show reads the offsets unlocked: the worker is stopped (fuzz 0) before each read
-		p.run("player 0 fuzzyness 0.02", "sleep 100", "player 0 fuzzyness 0", "sleep 50", "player 0 show");
-		String first = p.out;
-		p.run("player 0 fuzzyness 0.02", "sleep 100", "player 0 fuzzyness 0", "sleep 50", "player 0 show");
-		assertNotEquals(first.substring(first.indexOf("sstring 1")), p.out.substring(p.out.indexOf("sstring 1")));
-		int offset = Integer.parseInt(p.out.replaceAll("(?s).*sstring 2=(-?[0-9]+).*", "$1"));
-		// 20 ms of the string and at most 5 ms of fuzz
-		assertTrue(p.out, offset >= 661 && offset <= 1103);
+		p.run("new player com.weldalia.tampura.sound.TampuraStringPlayer", "player 0 size 3", "player 1 float 100",
+				"player 2 float 200", "player 3 float 300", "player 6 float 1", "player 7 float 1", "player 8 float 1");
+		// the worker draws at once, then once a loop of 600 ms: show reads halfway between two draws
+		p.run("player 0 fuzzyness 0.1", "sleep 300", "player 0 show", "sleep 600", "player 0 show");
+		String[] draws = p.out.split("Me=");
+		assertNotEquals(draws[1].substring(draws[1].indexOf("sstring")), draws[2].substring(draws[2].indexOf("sstring")));
+		p.run("player 0 fuzzyness 0", "sleep 600", "player 0 show");
+		assertTrue(p.out, p.out.contains("ssum=26460 ") && p.out.contains("sstring 1=4410\n") && p.out.contains("sstring 2=13230\n"));
 	}
 }
