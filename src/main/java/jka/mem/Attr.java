@@ -118,14 +118,19 @@ public abstract class Attr extends MaxObject implements Comparable{
 		if (newVal == null) {
 			if (isDebug()) Assertions.log(new StringBuffer().append("Warning: ").append(getName2()).append(": at reload, null value and no default value").toString());
 		} else {
-      // Checked in this order: Atom, Integer, Float, String, Vector; a Long, Double or Boolean at
-      // top level falls through to the error branch.
+      // Checked in this order: Atom, Integer, Long, Float, Double, Boolean, String, Vector.
       if (Atom.class.isAssignableFrom(newVal.getClass())) {
 			outputAtom(outlet, (Atom)newVal);
 		} else if (Integer.class.isAssignableFrom(newVal.getClass())) {
 			outputInt(outlet, ((Integer)newVal).intValue());
+		} else if (Long.class.isAssignableFrom(newVal.getClass())) {
+			outputInt(outlet, ((Long)newVal).intValue());
 		} else if (Float.class.isAssignableFrom(newVal.getClass())) {
 			outputFloat(outlet, ((Float)newVal).floatValue());
+		} else if (Double.class.isAssignableFrom(newVal.getClass())) {
+			outputFloat(outlet, ((Double)newVal).floatValue());
+		} else if (Boolean.class.isAssignableFrom(newVal.getClass())) {
+			outputInt(outlet, ((Boolean)newVal).booleanValue() ? 1 : 0);
 		} else if (String.class.isAssignableFrom(newVal.getClass())) {
 			outputText(outlet, (String)newVal);
 		} else if (Vector.class.isAssignableFrom(newVal.getClass())) {

@@ -46,4 +46,13 @@ public class JattrTest {
 		assertEquals("b[0]: 5\n", p.out);
 		assertEquals(new Integer(5), SettingsManager.currentTable().get("b"));
 	}
+
+	@Test
+	public void numberDefaultsAreOutputAtReloadBeforeAnythingIsStored() throws Exception {
+		Patch p = new Patch();
+		p.run("new fresh jka.mem.Jattr fresh 80", "new ratio jka.mem.Jattr ratio 0.5", "loadbang",
+				"fresh 0 reload", "ratio 0 reload");
+		assertEquals("", p.err);
+		assertEquals("fresh[0]: 80\nratio[0]: 0.5\n", p.out);
+	}
 }
