@@ -38,7 +38,7 @@ public abstract class HtmlElement {
         return result;
     }
 
-    /** Rounding factor used for decimal values. */
+    /** Number of decimals shown for decimal values. */
     protected int decimals = 2;
 
     /** The children html elements. */

@@ -172,9 +172,7 @@ public class Table extends HtmlElement {
      */
     public void setDecimals(int digits) throws TranslatedException {
         Preconditions.ensure(digits >= 0, "The decimal number must be a positive integer");
-        // This stores a multiplier, not a digit count. For example, digits 3 gives 1000. Large
-        // values overflow the int.
-        decimals = (int) Math.pow(10.0, digits);
+        decimals = digits;
     }
 
     /**

@@ -108,8 +108,7 @@ public class TableRow extends HtmlElement {
         Object value;
         value = cells.elementAt(index);
         if (value instanceof Double) {
-            // The rounding factor comes from the parent, which Table.setDecimals stores as a power
-            // of ten (for example, 2 digits gives 100).
+            // The number of decimals comes from the parent, as Table.setDecimals stores it.
             value = new Double(MathUtils.roundUp(((Double) value).doubleValue(), parent.decimals));
         }
         // This throws NullPointerException for a null cell value.

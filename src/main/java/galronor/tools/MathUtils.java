@@ -3,9 +3,10 @@ package galronor.tools;
 public class MathUtils {
 
     /**
-     * Rounds to the nearest 1/factor, half up: roundUp(3.14159, 100) gives 3.14.
+     * Rounds half up to that many decimals: roundUp(3.14159, 2) gives 3.14.
      */
-    public static double roundUp(double value, int factor) {
+    public static double roundUp(double value, int decimals) {
+        double factor = Math.pow(10, decimals);
         return Math.floor(value * factor + 0.5) / factor;
     }
 }

@@ -31,7 +31,7 @@ public class HtmlDocumentTest {
 		sa.addRawParagraph("<I>raw</I>");
 		sa.addImage("img.png", "legend", 10, 20);
 		Table lengths = sa.addTable("Lengths");
-		lengths.setDecimals(2);
+		lengths.setDecimals(3);
 		Vector cells = new Vector();
 		cells.addElement(new Double(3.14159));
 		lengths.addRow("pi", cells);
@@ -43,7 +43,7 @@ public class HtmlDocumentTest {
 		columns.addRow("b", new String[]{"3"});
 		tuning.addRawParagraph(new HtmlLink("see the lengths", lengths).toString());
 		SingleSeriesGraph graph = new SingleSeriesGraph("Frequencies", "String", "", "Frequency", "Hz");
-		graph.addPoint(1, 220);
+		graph.addPoint(1, 220.254);
 		graph.addPoint(2, 293.66);
 		tuning.addGraph(graph);
 
@@ -56,7 +56,7 @@ public class HtmlDocumentTest {
 		assertTrue(html.contains("\">2-1-Sa</A>"));
 		assertTrue(html.contains("<P>a &lt; b, corde é</P><P><I>raw</I></P>"));
 		assertTrue(html.contains("<IMG src=\"file://localhost/img.png\" alt=\"legend\" width=\"10\" height=\"20\">"));
-		assertTrue(html.contains("<TR><TD><B>pi</B></TD><TD><FONT size=\"-1\">3.14</FONT></TD></TR>"));
+		assertTrue(html.contains("<TR><TD><B>pi</B></TD><TD><FONT size=\"-1\">3.142</FONT></TD></TR>"));
 		assertTrue(html.contains("<TR><TD><B>c2</B></TD><TD><FONT size=\"-1\">2</FONT></TD></TR>"));
 		assertTrue(html.contains("<TR><TD><B>a</B></TD><TD><B>b</B></TD></TR><TR><TD><FONT size=\"-1\">1</FONT></TD><TD><FONT size=\"-1\">3</FONT></TD></TR>"
 				+ "<TR><TD><FONT size=\"-1\">2</FONT></TD><TD>&nbsp;</TD></TR>"));
@@ -64,6 +64,7 @@ public class HtmlDocumentTest {
 		assertTrue(link.find());
 		assertTrue(html.contains("<DIV id=\"" + link.group(1) + "\"><TR><TD><B>pi"));
 		assertTrue(html.contains("<IMG src=\"file://localhost/" + dir.getAbsolutePath() + "/AbstractGraphe2D-RESULT-"));
-		assertTrue(html.contains("<TD><B>Frequency (Hz)</B></TD><TD><FONT size=\"-1\">220.0</FONT></TD><TD><FONT size=\"-1\">293.5</FONT></TD>"));
+		// the graph's table of values has the default 2 decimals
+		assertTrue(html.contains("<TD><B>Frequency (Hz)</B></TD><TD><FONT size=\"-1\">220.25</FONT></TD><TD><FONT size=\"-1\">293.66</FONT></TD>"));
 	}
 }

@@ -1,7 +1,10 @@
 package galronor.tools;
 
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
 
+import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -73,5 +76,16 @@ public class GraphImagesTest {
 		assertTrue(count(lines, RED) > 200);
 		graph.setBarMode();
 		assertTrue(count(render(graph), RED) > 1000);
+	}
+
+	@Test
+	public void tickTextsHaveTheGraphsDecimals() {
+		SingleSeriesGraph graph = new SingleSeriesGraph("ticks", "x", "", "y", "");
+		Graphics2D gfx = mock(Graphics2D.class);
+		graph.drawXTick(gfx, new Point(0, 0), 1.125);
+		verify(gfx).drawString("1.1", 15, 5);
+		graph.setYDecimals(2);
+		graph.drawYTick(gfx, new Point(0, 0), 20.0 / 3);
+		verify(gfx).drawString("6.67", 0, 0);
 	}
 }
