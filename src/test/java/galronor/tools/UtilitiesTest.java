@@ -39,7 +39,7 @@ public class UtilitiesTest {
 			Stopwatch watch = new Stopwatch("lap");
 			watch.start();
 			watch.stop();
-			assertTrue(watch.toString(), watch.toString().matches("lap:0,[0-9]+ sec"));
+			assertTrue(watch.toString(), watch.toString().matches("lap:0,[0-9]{3} sec"));
 			watch.stop();
 			ColoredLabel label = new ColoredLabel("Sa", null, Color.red);
 			assertEquals(Color.red, label.getForegroundColor());
