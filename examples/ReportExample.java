@@ -32,6 +32,5 @@ public class ReportExample {
 		}
 		chapter.addGraph(graph);
 		System.out.println(doc.writeToTempFile(ConfigBase.getTemporaryDirectory(), "ReportExample"));
-		System.exit(0);
 	}
 }
