@@ -60,7 +60,7 @@ public class SortableTable extends SelectableTable {
             for (int i = 0; i < columnModel.getColumnCount(); i++) {
                 TableColumn column = columnModel.getColumn(i);
                 if (model.isSortable())
-                    ;
+                    column.setHeaderRenderer(headerRenderer);
                 int width = model.getColumnWidth(i);
                 // A width of 0 leaves the column as it is. 0x7fffffff leaves the preferred width
                 // as it is. Otherwise the absolute value becomes the preferred width. Any non-zero

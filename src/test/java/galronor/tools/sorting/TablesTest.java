@@ -66,6 +66,8 @@ public class TablesTest {
 		MouseEvent click = new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 5, 1, false);
 		header.dispatchEvent(click);
 		assertEquals("MaPaSa", column(table));
+		// the column's header renderer holds the sort state and shows its arrow
+		assertEquals(1, ((SortHeaderRenderer) table.getColumnModel().getColumn(0).getHeaderRenderer()).getSortState(0));
 		header.dispatchEvent(click);
 		assertEquals("SaPaMa", column(table));
 		table.setRowSelectionInterval(1, 2);
