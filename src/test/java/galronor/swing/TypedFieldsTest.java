@@ -75,7 +75,8 @@ public class TypedFieldsTest {
 		type(symbol, "a b-_1");
 		assertEquals("ab_1", symbol.getValue());
 
-		NumericField digits = new NumericField(0, 5);
+		NumericField digits = new NumericField(1234, 5);
+		assertEquals(1234, digits.getValue());
 		digits.setText("12a3456");
 		assertEquals("123", digits.getText());
 		assertEquals(123, digits.getValue());

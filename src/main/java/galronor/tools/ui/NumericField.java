@@ -17,7 +17,7 @@ public class NumericField extends JTextField
     private NumberFormat format;
 
     /**
-     * The US locale fixes the grouping separator to a comma, e.g. 1234 shows as "1,234".
+     * The value is formatted without grouping, so every value of up to four digits shows whole.
      */
     public NumericField(int value, int columns)
     {
@@ -25,6 +25,7 @@ public class NumericField extends JTextField
         toolkit = Toolkit.getDefaultToolkit();
         format = NumberFormat.getNumberInstance(Locale.US);
         format.setParseIntegerOnly(true);
+        format.setGroupingUsed(false);
         setValue(value);
     }
 
@@ -33,8 +34,6 @@ public class NumericField extends JTextField
         int retVal = 0;
         try
         {
-            // A comma from setValue would go through the digit filter and be dropped, but the
-            // parser would still accept it.
             retVal = format.parse(getText()).intValue();
         }
         catch(ParseException exp)
