@@ -5,8 +5,8 @@ import java.io.File;
 import javax.swing.filechooser.FileFilter;
 
 /**
- * Accepts directories and the files whose name ends in .extension (any case), or, once a pattern
- * is set, whose name matches that regular expression.
+ * Accepts directories and the files whose name ends in .extension (any case), every file when the
+ * extension is empty, or, once a pattern is set, the files whose name matches that regular expression.
  */
 public class ExtensionFilter extends FileFilter {
     private final String extension;
@@ -27,7 +27,7 @@ public class ExtensionFilter extends FileFilter {
             return true;
         if (pattern != null)
             return file.getName().matches(pattern);
-        return file.getName().toLowerCase().endsWith("." + extension.toLowerCase());
+        return extension.length() == 0 || file.getName().toLowerCase().endsWith("." + extension.toLowerCase());
     }
 
     public String getDescription() {

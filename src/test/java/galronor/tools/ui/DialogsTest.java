@@ -68,6 +68,9 @@ public class DialogsTest {
 		assertFalse(chooser.getFileFilter().accept(new File("a.txt")));
 		chooser.setFilterPattern(".*\\.txt");
 		assertTrue(chooser.getFileFilter().accept(new File("a.txt")));
+		// the browser chooser names no extension: every program shows
+		FileChooser programs = new FileChooser((ResultDialog) null, 1, "Select your html browser", "", "", "");
+		assertTrue(programs.getFileFilter().accept(new File("firefox")));
 		chooser.setSelectedFile(new File(dir, "new"));
 		assertEquals(new File(dir, "new.log").getPath(), chooser.getChosenPath());
 		chooser.setSelectedFile(existing);
