@@ -17,12 +17,13 @@ public class GraphExporter {
     }
 
     /**
-     * Renders the frame's content, at the frame's size, to a new JPEG file in dir.
+     * Renders the frame's content, at the size of its content pane, which the drawing area fills, to
+     * a new JPEG file in dir.
      * @return the path of the file
      */
     public String exportTo(String dir) throws IOException, ApplicationException {
         File file = File.createTempFile("RenderFrame-", ".jpeg", new File(dir));
-        ImageUtils.renderToJpeg(frame, frame.getWidth(), frame.getHeight(), file.getAbsolutePath());
+        ImageUtils.renderToJpeg(frame, frame.getContentPane().getWidth(), frame.getContentPane().getHeight(), file.getAbsolutePath());
         return file.getAbsolutePath();
     }
 }
