@@ -119,8 +119,13 @@ public class TampuraStringPlayer extends MSPPerformer {
         worker.start();
     }
 
-    public void size(int n) {
-        this.stringCount = n;
+    public synchronized void size(int n) {
+        // The count must be 1 to 5, the number of string slots.
+        if (n > 0 && n <= stringLengths.length) {
+            this.stringCount = n;
+        } else {
+            error("bad number of strings:" + n);
+        }
         recalcOffsets();
     }
 
@@ -190,13 +195,13 @@ public class TampuraStringPlayer extends MSPPerformer {
                 // recalculation, so each change of setting moves the strings again.
                 fuzzoid = (random.nextFloat() * 2 - 1) * fuzz;
             }
-            // The shifts add up to stretch the loop, so the loop keeps pace with the shifted
-            // strings.
+            // The shifts add up: each string moves the ones after it and stretches the loop, so the
+            // loop keeps pace with the shifted strings.
             stringMove += fuzzoid;
 
             // Lengths are in milliseconds and become samples here; a 500 ms offset at 44100 Hz and
             // scale 1 is 22050 samples.
-            stringOffsets[i] = (long) ((stringOffsets[i] + fuzzoid) * localScale * sampleRate / 1000f);
+            stringOffsets[i] = (long) ((stringOffsets[i] + stringMove) * localScale * sampleRate / 1000f);
         }
         loopLength = (long) ((totalLength + stringMove) * localScale * sampleRate / 1000f);
     }
@@ -251,6 +256,16 @@ public class TampuraStringPlayer extends MSPPerformer {
             time = (time + vectorSize) % loopLength;
             return;
         }
+    }
+
+    @Override
+    protected void notifyDeleted() {
+        // a deleted player is banged no more, and a new master may take the place of a deleted one
+        players.removeElement(this);
+        if (master == this) {
+            master = null;
+        }
+        worker.interrupt();
     }
 
     public void onOff(boolean onoff) {

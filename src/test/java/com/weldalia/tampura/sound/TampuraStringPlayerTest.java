@@ -32,6 +32,12 @@ public class TampuraStringPlayerTest {
 		assertTrue(p.out, p.out.contains("ssum=66150 OnOff=true"));
 		p.run("master 0 timeAlter 50", "master 0 show");
 		assertTrue(p.out, p.out.contains("ssum=33075"));
+		// a deleted master gives its place, a deleted player is banged no more
+		p.run("delete player", "delete master", "new master com.weldalia.tampura.sound.TampuraStringPlayer master");
+		assertEquals("", p.err);
+		p.run(strings("master", 500));
+		p.run("master 6 float 1", "master 0 onOff 1", "dsp 44100 64 100", "delete master");
+		assertEquals("master[1]: bang\n", p.out.substring(0, p.out.indexOf("master[0]~")));
 	}
 
 	@Test
@@ -45,8 +51,8 @@ public class TampuraStringPlayerTest {
 		assertEquals(3, p.count("player[1]: bang"));
 		assertEquals(2, p.count("player[2]: bang"));
 		assertFalse(p.out.contains("master[1]"));
-		p.run("player 0 float 9");
-		assertTrue(p.err, p.err.contains("bad number of strings:9.0"));
+		p.run("player 0 float 9", "player 0 size 6", "delete player", "delete master");
+		assertTrue(p.err, p.err.contains("bad number of strings:9.0") && p.err.contains("bad number of strings:6\n"));
 	}
 
 	@Test
@@ -60,5 +66,12 @@ public class TampuraStringPlayerTest {
 		assertNotEquals(draws[1].substring(draws[1].indexOf("sstring")), draws[2].substring(draws[2].indexOf("sstring")));
 		p.run("player 0 fuzzyness 0", "sleep 600", "player 0 show");
 		assertTrue(p.out, p.out.contains("ssum=26460 ") && p.out.contains("sstring 1=4410\n") && p.out.contains("sstring 2=13230\n"));
+		// each string's shift moves the ones after it: a short last string still starts within the loop
+		p.run("player 1 float 300", "player 2 float 300", "player 3 float 50", "player 0 fuzzyness 1");
+		for (int i = 0; i < 10; i++) {
+			p.run("player 0 onOff 1", "dsp 44100 64 800");
+			assertTrue(p.out, p.out.contains("player[3]: bang"));
+		}
+		p.run("delete player");
 	}
 }
