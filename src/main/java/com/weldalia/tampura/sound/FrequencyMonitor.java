@@ -16,7 +16,7 @@ public class FrequencyMonitor implements jka.mxj.DataTypeConstants {
     private int myCounter;
     private boolean myFrameReady = false;
     private boolean running = false;
-    private boolean keepGoing = true;
+    private volatile boolean keepGoing = true;
 
     protected static int log2(int n) {
         return (int) (Math.log(n) / Math.log(2));
