@@ -72,9 +72,9 @@ public class SettingsManager {
 		return res;
 	}
 	protected final String qualifyKey(String key) {
-	    // For prefix "panel:" the key "5:x" becomes "panel:5:x"; other keys are appended to the
-	    // full key.
-	    if (numberedLinePattern.matcher(key).matches())
+	    // For prefix "panel:" the key "5:x" becomes "panel:5:x"; other keys, and every key when
+	    // there is no prefix, are appended to the full key.
+	    if (prefix != null && numberedLinePattern.matcher(key).matches())
 	        return prefix + key;
 	    else
 	        return this.key + key;

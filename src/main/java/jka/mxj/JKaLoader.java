@@ -7,6 +7,7 @@ import galronor.tools.RessourceFinder;
 
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Properties;
@@ -109,7 +110,9 @@ public class JKaLoader implements JKaComponent {
 			Properties initProps = new Properties();
 			// The resource must name a class with a public static init() method. It is invoked
 			// with no arguments, and errors go to ErrorHandler.
-			initProps.load(RessourceFinder.openResourceStream("", "MaxObjectInit.properties"));
+			try (InputStream in = RessourceFinder.openResourceStream("", "MaxObjectInit.properties")) {
+				initProps.load(in);
+			}
 			String initClass = (String)initProps.get("initClass");
 			if (initClass == null) throw new Exception("MaxObjectInit.properties must contain a property initClass set to the name of the class with init() method, to load preferences");
 			Class theClass;
