@@ -132,8 +132,9 @@ import javax.swing.table.TableCellRenderer;
 		  else
 		  {
 		  	// The loop does not stop at the first match, so when several items are equal the last
-		  	// one stays selected. When nothing matches, the previous cell's selection remains.
+		  	// one stays selected. When nothing matches, the selection stays cleared.
 		  	// Items must be non-null.
+		  	setSelectedIndex(-1);
 		  	for(int i=0;i<getItemCount();i++)
 		  	{
 			  	Object o=getItemAt(i);

@@ -150,11 +150,12 @@ import galronor.error.ErrorHandler;
 	  	try
 	  	{
 		    // DateFormat.format accepts a Date or a Number, where a Number is read as epoch
-		    // milliseconds. Any other type throws, and the text keeps the previous cell's value.
+		    // milliseconds. Any other type throws, and the text is cleared.
 		    setText((value == null) ? "" : dateFormat.format(value));
 	  	}
 	  	catch (Exception ex)
 	  	{
+	  		setText("");
 	  		ErrorHandler.handleIn(null, ex);
 	  	}
 	  }

@@ -140,8 +140,8 @@ import galronor.error.ErrorHandler;
 			    setIcon(null);
 		    else
 		    {
-			    // Throws MalformedURLException for a value that is not a URL. The text then keeps
-			    // whatever was set for the previous cell.
+			    // Throws MalformedURLException for a value that is not a URL. The icon and the text
+			    // are then cleared.
 			    ImageIcon ii = new ImageIcon(new java.net.URL(s));
 			    setIcon(ii);
 		    }
@@ -151,6 +151,8 @@ import galronor.error.ErrorHandler;
 	  	catch (Exception ex)
 	  	{
 	  		// Errors are reported and never propagate into table painting.
+	  		setIcon(null);
+	  		setText("");
 	  		ErrorHandler.handleIn(null, ex);
 	  	}
 	  }

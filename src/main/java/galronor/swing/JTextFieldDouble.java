@@ -103,9 +103,8 @@ public class JTextFieldDouble extends JTextFieldTyped
 	public double getMinValue()
 	{
 		Object v=getMinBound();
-		// With no lower bound set, this returns Double.MIN_VALUE, which is the smallest positive
-		// double (about 4.9e-324), not the most negative one.
-		return v==null?Double.MIN_VALUE:((Double)v).doubleValue();
+		// With no lower bound set, -Double.MAX_VALUE stands for "unbounded".
+		return v==null?-Double.MAX_VALUE:((Double)v).doubleValue();
 	}
 
 	/**

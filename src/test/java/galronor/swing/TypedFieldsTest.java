@@ -64,6 +64,8 @@ public class TypedFieldsTest {
 		ratio.setValue(null);
 		type(ratio, "1x5e2");
 		assertEquals(1500.0, ratio.getDoubleValue(), 0);
+		// no lower bound: negative values are within it
+		assertTrue(ratio.getMinValue() < -1e300);
 
 		JTextFieldString name = new JTextFieldString("name", Boolean.FALSE);
 		name.setMaximalLength("3");

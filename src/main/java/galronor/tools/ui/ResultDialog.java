@@ -66,7 +66,8 @@ public class ResultDialog extends JDialog {
      */
     public int showModal() {
         // For a modal dialog this blocks until it is hidden, then returns the button that closed
-        // it.
+        // it; closing it in any other way gives CANCEL, whatever an earlier showing gave.
+        result = RESULT_CANCEL;
         super.show();
         return result;
     }

@@ -21,7 +21,7 @@ public abstract class StyleRegistry
         // NORMAL inherits from the context's default style; the named styles that subclasses add
         // have no parent.
         Style root = context.getStyle("default");
-        context.addStyle(NORMAL, root);
+        styles.put(NORMAL, context.addStyle(NORMAL, root));
         defineStyles();
     }
 
@@ -74,9 +74,9 @@ public abstract class StyleRegistry
 
     // black is replaced by the background color
     private static String toHex(Color background, Color foreground) {
-		// Compared by identity, so only the Color.BLACK constant is replaced; a null background
-		// then gives NullPointerException.
-		if (foreground == Color.BLACK) foreground = background;
+		// Compared by identity, so only the Color.BLACK constant is replaced; with no background
+		// it stays black.
+		if (foreground == Color.BLACK && background != null) foreground = background;
 		String answer = "";
 		int red = foreground.getRed();
 		// Pads each channel to two hex digits, e.g. red 10, green 200, blue 0 give "0ac800".

@@ -2,6 +2,7 @@ package galronor.tools.sorting;
 
 import static org.junit.Assert.*;
 
+import galronor.error.ErrorHandler;
 import galronor.error.SelectionException;
 import galronor.swing.ComboCellRenderer;
 import galronor.swing.DateCellRenderer;
@@ -114,9 +115,17 @@ public class TablesTest {
 		combo.addItem("Pa");
 		combo.getTableCellRendererComponent(table, "Pa", true, false, 0, 0);
 		assertEquals("Pa", combo.getSelectedItem());
+		// a value that is none of the items, a date that is no date, an icon that is no URL: no earlier cell shows
+		ErrorHandler.disableDialogs();
+		combo.getTableCellRendererComponent(table, "Ni", true, false, 0, 0);
+		assertNull(combo.getSelectedItem());
+		assertEquals("", ((JLabel) date.getTableCellRendererComponent(table, "Sa", false, false, 0, 0)).getText());
 		IconCellRenderer icon = new IconCellRenderer();
 		icon.getTableCellRendererComponent(table, getClass().getResource("/galronor/images/printer.gif").toString(), false, false, 0, 0);
 		assertEquals("printer.gif", icon.getText());
 		assertEquals(16, icon.getIcon().getIconWidth());
+		icon.getTableCellRendererComponent(table, "printer", false, false, 0, 0);
+		assertNull(icon.getIcon());
+		assertEquals("", icon.getText());
 	}
 }

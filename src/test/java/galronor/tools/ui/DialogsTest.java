@@ -12,6 +12,7 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -26,11 +27,22 @@ import org.junit.Test;
 
 public class DialogsTest {
 
+	/** Shows the modal dialog and does the user's action once it is on screen */
+	private static int showModal(ResultDialog dialog, Runnable action) {
+		new Thread(() -> {
+			while (!dialog.isShowing())
+				Thread.onSpinWait();
+			SwingUtilities.invokeLater(action);
+		}).start();
+		return dialog.showModal();
+	}
+
 	@Test
 	public void dialogsGiveTheirResults() {
-		ResultDialog result = new ResultDialog((Frame) null, "result", false);
-		result.onNo(null);
-		assertEquals(ResultDialog.RESULT_NO, result.showModal());
+		ResultDialog result = new ResultDialog((Frame) null, "result", true);
+		assertEquals(ResultDialog.RESULT_NO, showModal(result, () -> result.onNo(null)));
+		// closed through the window frame the next time
+		assertEquals(ResultDialog.RESULT_CANCEL, showModal(result, () -> result.dispatchEvent(new WindowEvent(result, WindowEvent.WINDOW_CLOSING))));
 		result.dispose();
 
 		ColorChooserDialog colours = new ColorChooserDialog(Color.red);

@@ -16,6 +16,7 @@ public class StyleRegistryTest {
 			defineStyle("title", true, true, Color.white, Color.red);
 			defineStyle("note", false, true, new Color(10, 200, 0));
 			defineStyle("shadow", false, false, Color.gray, Color.BLACK);
+			defineStyle("plain", false, false, Color.BLACK);
 		}
 	}
 
@@ -26,6 +27,7 @@ public class StyleRegistryTest {
 		assertEquals("</I></B></FONT>", styles.getHtml("title").getEnd());
 		assertEquals("<FONT COLOR=\"#0ac800\"><I>", styles.getHtml("note").getBegin());
 		assertEquals("<FONT COLOR=\"#808080\">", styles.getHtml("shadow").getBegin());
+		assertEquals("<FONT COLOR=\"#000000\">", styles.getHtml("plain").getBegin());
 		DefaultStyledDocument doc = styles.createDocument();
 		doc.insertString(0, "Sa", styles.getStyle("title"));
 		assertTrue(StyleConstants.isBold(doc.getCharacterElement(0).getAttributes()));
