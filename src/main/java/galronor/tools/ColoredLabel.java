@@ -15,8 +15,8 @@ public class ColoredLabel
     Assertions.check(_text!=null,"Text needed");
     // Copies keep this label independent of the caller's color instances.
     text            = new String(_text);
-    backgroundColor = new Color(_backgroundColor.getRGB());
-    foregroundColor = new Color(_foregroundColor.getRGB());
+    backgroundColor = new Color(_backgroundColor.getRGB(), true);
+    foregroundColor = new Color(_foregroundColor.getRGB(), true);
   }
 
   public String getText ()

@@ -45,10 +45,10 @@ public class SortHeaderRenderer extends JButton implements TableCellRenderer
 			// Columns with no stored state fall through to this button.
 			Object state = sortStates.get(new Integer(column));
 			if(state != null)
-				if(((Integer)state).intValue() == 1)
-					button = descendingButton;
-				else
+				if(((Integer)state).intValue() == ASCENDING_STATE)
 					button = ascendingButton;
+				else
+					button = descendingButton;
 			button.setText(value != null ? value.toString() : "");
 			// Both pressed and armed must be set for the button to paint sunk.
 			boolean pressed = column == pressedColumn;

@@ -3,6 +3,7 @@ package galronor.tools.sorting;
 import galronor.tools.ui.SelectableTable;
 
 import java.awt.Dimension;
+import java.awt.event.MouseListener;
 
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
@@ -79,6 +80,11 @@ public class SortableTable extends SelectableTable {
                     column.setCellRenderer(cellRenderer);
             }
 
+            // The click listener of an earlier model goes, so one click sorts once.
+            MouseListener[] listeners = getTableHeader().getMouseListeners();
+            for (int i = 0; i < listeners.length; i++)
+                if (listeners[i] instanceof HeaderClickListener)
+                    getTableHeader().removeMouseListener(listeners[i]);
             if (model.isSortable()) {
                 JTableHeader header = getTableHeader();
                 // Header clicks are listened for only when the model reports itself sortable.

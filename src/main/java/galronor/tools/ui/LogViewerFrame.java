@@ -292,8 +292,8 @@ public class LogViewerFrame extends BusyFrame implements OutputSink, Serializabl
     void onPrintClick(ActionEvent e) {
         try {
             HtmlDocument doc = new HtmlDocument(getTitle());
-            // The raw log text is placed inside the HTML without escaping.
-            doc.headChapter("<CODE>" + logBuffer + "</CODE>");
+            // The log text is escaped, so its markup characters show as they are.
+            doc.headChapter("<CODE>" + logBuffer.toString().replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;") + "</CODE>");
             doc.disableWrapping();
             String tmp = doc.writeToTempFile(ConfigBase.getTemporaryDirectory(), "Alex Martin");
             PlatformSpecific.ShowHtmlDoc(new File(tmp));

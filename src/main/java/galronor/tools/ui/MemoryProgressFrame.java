@@ -14,7 +14,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 public class MemoryProgressFrame extends BusyFrame {
-    private boolean running = true; //is the thread running
+    private volatile boolean running = true; //is the thread running
     private static final long REFRESH_INTERVAL_MS = 2300; // refresh interval in milliseconds
     private JLabel memoryLabel = new JLabel();
     private JProgressBar progressBar = new JProgressBar();
@@ -80,6 +80,14 @@ public class MemoryProgressFrame extends BusyFrame {
     }
 
     /**
+     * Stops the polling thread with the window
+     */
+    public void dispose() {
+        running = false;
+        super.dispose();
+    }
+
+    /**
      * Used for refreshing progress bar in a separate thread
      */
     private void monitorMemory() {
@@ -93,7 +101,7 @@ public class MemoryProgressFrame extends BusyFrame {
                 memoryLabel.setText(MessageCatalog.memory + " / " + (current[1] >> 20) + " Mo");
             }
         };
-        // running is never cleared here, so the thread runs until the program ends.
+        // running is cleared when the window is disposed, and the thread ends after its sleep.
         while (running) {
             long free = Runtime.getRuntime().freeMemory();
             long total = Runtime.getRuntime().totalMemory();

@@ -124,6 +124,9 @@ public abstract class RenderFrame extends BusyFrame {
         Graphics2D gImg;
         Rectangle bounds = contentPanel.getBounds();
         g.clearRect(0, 0, (int)bounds.getWidth(), (int)bounds.getHeight());
+        // an empty panel has nothing to draw, and no image can have a zero size
+        if (bounds.getWidth() < 1 || bounds.getHeight() < 1)
+            return;
 
         // The buffer is rebuilt only when the panel size changes, so repaints at a steady size
         // reuse one image instead of allocating a new one each time.
@@ -145,6 +148,7 @@ public abstract class RenderFrame extends BusyFrame {
         // panel origin rather than the frame origin.
         g = contentPanel.getGraphics();
         g.drawImage(buffer, 0, 0, null);
+        g.dispose();
         // Flushes pending drawing to the display at once, not leaving it queued in the window
         // system.
         toolkit.sync();
