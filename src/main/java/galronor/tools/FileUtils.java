@@ -41,23 +41,10 @@ public class FileUtils
     throws java.io.IOException, ApplicationException
   {
     InputStream in = RessourceFinder.openResourceStream(clazz, name);
-    // The buffer size is taken from available(), which for a resource stream may be less than the
-    // full content.
-    int         totalLen = in.available(), readLen,nextSize;
-    byte[]      buffer = new byte[totalLen];
-
-    readLen = in.read(buffer, 0, nextSize=totalLen);
-    while((totalLen-readLen)>0)
-    {
-      int remainingSize = (totalLen-readLen);
-        // The rest is read in chunks of at most 1024 bytes. A read that returns -1 at end of
-        // stream would lower readLen.
-        nextSize = (remainingSize> 0x400) ? 0x400 : (remainingSize);
-        readLen+=in.read(buffer,readLen,nextSize);
-    }
+    // The stream is read to its end: available() may be less than the full content of a resource
+    // stream.
+    byte[]      buffer = in.readAllBytes();
     in.close();
-
-    Assertions.check (totalLen == readLen,"File size="+totalLen+" read="+readLen);
     return buffer;
   }
 
@@ -71,11 +58,18 @@ public class FileUtils
     BufferedReader     in = null;
     in = new BufferedReader(new FileReader(file));
 
-    //-- read each line and append with new line
-    for(String line = in.readLine(); line != null; line=in.readLine())
+    try
     {
-      sb.append(line);
-      sb.append('\n');
+      //-- read each line and append with new line
+      for(String line = in.readLine(); line != null; line=in.readLine())
+      {
+        sb.append(line);
+        sb.append('\n');
+      }
+    }
+    finally
+    {
+      in.close();
     }
     return sb.toString();
   }
@@ -111,6 +105,8 @@ public class FileUtils
     PrintStream out = new PrintStream(new FileOutputStream(filepath));
     out.print(data);
     out.close();
+    // PrintStream keeps its errors to itself: a full disk shows only here
+    if(out.checkError()) throw new IOException("Error while writing "+filepath);
   }
 
   /** Is this a wav or aiff file
@@ -151,6 +147,9 @@ public class FileUtils
       if (dir.isDirectory())
       {
           File[] files = dir.listFiles();
+          // a directory that cannot be listed cannot be emptied
+          if (files == null)
+              return false;
           for (int i = 0 ; i < files.length ; ++i)
               if (! deleteRecursively(files[i]))
                   return false;
@@ -161,21 +160,28 @@ public class FileUtils
   public static void copyFile (File source, File dest) throws IOException, InterruptedException
   {
     // On Windows the file is copied with a stream loop driven by available(); elsewhere the cp
-    // command is run, its exit status is ignored, and failures are not reported.
+    // command is run, and a failure of it throws.
     if(PlatformSpecific.IsWin(false))
     {
       InputStream  is = new BufferedInputStream(new FileInputStream(source), 0x40000);
       OutputStream os = new FileOutputStream(dest);
       byte[] buffer = new byte[0x40000];
-      while(is.available()>0)
-          os.write(buffer,0,is.read(buffer));
-      is.close();
-      os.close();
+      try
+      {
+        while(is.available()>0)
+            os.write(buffer,0,is.read(buffer));
+      }
+      finally
+      {
+        is.close();
+        os.close();
+      }
     }
     else
     {
       Process proc = Runtime.getRuntime().exec(new String[]{"cp","-f",source.getAbsolutePath(),dest.getAbsolutePath()});
-      proc.waitFor();
+      if(proc.waitFor()!=0)
+        throw new IOException("Error while copying "+source.getName()+" to "+dest.getAbsolutePath());
     }
   }
 }

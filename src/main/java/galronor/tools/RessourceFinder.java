@@ -148,8 +148,7 @@ public class RessourceFinder
 			{
 			}
 		}
-		// A null basePath is concatenated as "null" here.
-		URL result = locateResource ( basePath + ressourceFileName );
+		URL result = locateResource ( ( basePath == null ? "" : basePath ) + ressourceFileName );
 		return result;
 	}
 
@@ -310,24 +309,31 @@ public class RessourceFinder
 	}
 
 	/**
-	 * Reads the whole stream into memory. The stream is not closed here.
+	 * Reads the whole stream into memory, then closes it.
 	 */
 	static public byte[] readResourceBytes ( String basePath, String ressourceFileName ) throws IOException, ApplicationException
 	{
 		InputStream iss = openResourceStream ( basePath, ressourceFileName );
 
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream ( 1000 );
-		byte[] buffer = new byte[ 1024 ];
-		int tot = 0;
-		int read = 0;
-		while ( read >= 0 )
+		try
 		{
-			read = iss.read ( buffer );
-			if ( read == -1 ) { break; }
-			tot += read;
-			bytes.write ( buffer, 0, read );
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream ( 1000 );
+			byte[] buffer = new byte[ 1024 ];
+			int tot = 0;
+			int read = 0;
+			while ( read >= 0 )
+			{
+				read = iss.read ( buffer );
+				if ( read == -1 ) { break; }
+				tot += read;
+				bytes.write ( buffer, 0, read );
+			}
+			return bytes.toByteArray ( );
 		}
-		return bytes.toByteArray ( );
+		finally
+		{
+			iss.close ( );
+		}
 	}
 
 	private RessourceFinder ( )

@@ -6,6 +6,8 @@ import galronor.util.StringUtils;
 
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 
 import org.junit.Test;
@@ -28,6 +30,30 @@ public class UtilitiesTest {
 		assertEquals("warning", new ErrorLevel("warning").getLevel());
 		assertEquals(ErrorLevel.unknownLevel, new ErrorLevel("loud").getLevel());
 		assertFalse(new ErrorLevel("warning").equalsLevel("WARNING"));
+	}
+
+	private static int openFiles() {
+		return new File("/proc/self/fd").list().length;
+	}
+
+	@Test
+	public void filesAreReadClosedCopiedAndFound() throws Exception {
+		File text = File.createTempFile("lines", ".txt");
+		FileUtils.writeText(text.getPath(), "Sa\r\nPa");
+		int open = openFiles();
+		for (int i = 0; i < 50; i++) {
+			assertEquals("Sa\nPa\n", FileUtils.readTextLines(text));
+			assertEquals("GIF89a", new String(RessourceFinder.readResourceBytes("", "galronor/images/printer.gif"), 0, 6));
+		}
+		assertTrue(openFiles() < open + 10);
+		// with no base path, a resource is looked up as with an empty one
+		assertEquals(RessourceFinder.findResource("", "galronor/images/printer.gif"), RessourceFinder.findResource(null, "galronor/images/printer.gif"));
+		try {
+			FileUtils.copyFile(new File(text.getPath() + ".missing"), new File(text.getPath() + ".copy"));
+			fail("a missing file copied");
+		} catch (IOException e) {
+			assertEquals("Error while copying " + text.getName() + ".missing to " + text.getPath() + ".copy", e.getMessage());
+		}
 	}
 
 	@Test
