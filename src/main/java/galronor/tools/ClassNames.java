@@ -49,7 +49,7 @@ final public class ClassNames
           case 'L':
             // For an object element the name is "L<class>;", so the leading L and trailing ';' are
             // cut.
-            c = Class.forName(name.substring(offset+1,name.length()-1));
+            c = Class.forName(name.substring(offset+1,name.length()-1), false, _c.getClassLoader());
             break;
           case 'S':
             c = short.class;

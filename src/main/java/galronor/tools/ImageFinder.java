@@ -80,10 +80,9 @@ public class ImageFinder
 			}
 		}
 
-		// If nothing was found, updateURL can still hold the unopenable jar URL, so it is not
-		// necessarily null here.
-		Assertions.check ( updateURL != null, "The URL for " + pathInJar + " must be valid" );
-		return updateURL;
+		// If nothing was found, updateURL can still hold the unopenable jar URL: null is returned.
+		Assertions.check ( ok, "The URL for " + pathInJar + " must be valid" );
+		return ok ? updateURL : null;
 	}
 
 	/**

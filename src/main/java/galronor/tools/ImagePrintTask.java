@@ -45,7 +45,9 @@ class ImagePrintTask implements Runnable
     }
     catch (OutOfMemoryError ex)
     {
-      // Only OutOfMemoryError is caught; the size is not restored on that path.
+      // Only OutOfMemoryError is caught; the size is restored on that path too.
+      component.setSize(originalSize);
+      graphics.dispose();
       ErrorHandler.showAppError(null,new ApplicationException("ER_IMAGE_OUT_OF_MEMORY", MessageCatalog.S));
     }
   }

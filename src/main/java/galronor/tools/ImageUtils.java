@@ -69,21 +69,23 @@ public class ImageUtils {
 
     /**
      * Uses the com.sun JPEG codec at quality 1.0. An IOException is reported through ErrorHandler
-     * and false is returned, and the stream is left open on that path. width and height are not
-     * used.
+     * and false is returned; the stream is closed on every path. width and height are not used.
      */
     public static boolean writeJpeg(BufferedImage image, int width, int height, String filependung) {
         try {
             Assertions.log("Writing jpg encoded file " + filependung);
             OutputStream out = new FileOutputStream(filependung);
-            //JPEGImageEncoder ist in com.sun.image.codec.jpeg
-            JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
-            JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(image);
-            //Quality Value that should be between 0...1
-            param.setQuality(1.0f, true);
-            encoder.setJPEGEncodeParam(param);
-            encoder.encode(image);
-            out.close();
+            try {
+                //JPEGImageEncoder ist in com.sun.image.codec.jpeg
+                JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
+                JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(image);
+                //Quality Value that should be between 0...1
+                param.setQuality(1.0f, true);
+                encoder.setJPEGEncodeParam(param);
+                encoder.encode(image);
+            } finally {
+                out.close();
+            }
             return true;
         } catch (IOException e) {
             ErrorHandler.showIOError(null,e);

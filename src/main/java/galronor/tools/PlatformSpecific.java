@@ -328,7 +328,7 @@ public class PlatformSpecific
 			e.printStackTrace ( );
 			System.out.println ( "Exception : " + e.toString ( ) );
 			// If launching fails, the user picks an executable. It is saved to the project
-			// configuration and launched once more. Any error on that retry is ignored.
+			// configuration and launched once more. An error on that retry is reported.
 			JOptionPane.showMessageDialog ( null, "You will now choose a web browser", "No web browser found", JOptionPane.ERROR_MESSAGE );
 			// ask the user for a browser executable, remember it and retry
 			FileChooser fc = new FileChooser ( ( ResultDialog ) null, 1, "Select your html browser", "", "", "" );
@@ -347,6 +347,7 @@ public class PlatformSpecific
 				}
 				catch ( Exception ceci )
 				{
+					ErrorHandler.handleIn ( null, ceci );
 				}
 			}
 		}

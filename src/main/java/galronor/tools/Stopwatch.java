@@ -56,12 +56,11 @@ public class Stopwatch
 	{
 		long t = getElapsed ( );
 		// Below 10 s, milliseconds are appended on three digits. For example, 2050 ms gives "2,050 sec".
-		// The second getElapsed call may differ from t while running.
 		boolean showMillis = t < 10000;
 		return ""
 				+ ( ( label.length ( ) > 0 ) ? ( label + ":" ) : "" )
 				+ ( t / 1000 )
-				+ ( ( showMillis ) ? ( "," + String.format ( "%03d", getElapsed ( ) % 1000 ) ) : "" )
+				+ ( ( showMillis ) ? ( "," + String.format ( "%03d", t % 1000 ) ) : "" )
 				+ " sec"
 				;
 	}
