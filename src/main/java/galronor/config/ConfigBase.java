@@ -244,6 +244,7 @@ public class ConfigBase {
         // Debug mode
         for (int i = 0;  i < args.length; ++i)
         	if (args[i].equals(DEBUG_OPTION)) {
+        		debug = true;
         		logStream = System.out;
         		break;
         	}
@@ -396,6 +397,11 @@ public class ConfigBase {
 			outputStream = logger.getOutputStream();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// without a log file, the log goes to stderr
+			if (logger == null) {
+				logStream = System.err;
+				outputStream = System.err;
+			}
 		}
 	}
 	public static void reopenLog() throws IOException {
@@ -405,14 +411,17 @@ public class ConfigBase {
 	}
 	
 	/** 
-	 * Write message in the log file (and stdout in debug mode)
+	 * Write message in the log file, or the stream the log is redirected to (and stdout in debug mode)
 	 * @param message
 	 */
 	public static void log(String message) {
-		if (logger == null)
+		if (logStream == null)
 			initLogger(null);
 		try {
-			logger.write(message);
+			if (logger == null || initialized)
+				logStream.println(message);
+			else
+				logger.write(message);
 			if (debug)
 				System.out.println(message);
 		} catch (IOException e) {
@@ -420,14 +429,17 @@ public class ConfigBase {
 		}
 	}
 	/** 
-	 * Write message in the log file and in the "console" (stderr)
+	 * Write message in the log file, or the stream the log is redirected to, and in the "console" (stderr)
 	 * @param message
 	 */
 	public static void logError(String message) {
-		if (logger == null)
+		if (logStream == null)
 			initLogger(null);
 		try {
-			logger.write(message);
+			if (logger == null || initialized)
+				logStream.println(message);
+			else
+				logger.write(message);
 			System.err.println("· " + message);
 		} catch (IOException e) {
 			e.printStackTrace();

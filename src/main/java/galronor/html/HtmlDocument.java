@@ -32,6 +32,9 @@ public class HtmlDocument extends HtmlContainer {
     /** The title. */
     private String title;
 
+    /** Whether the chapter links are in the body chapter. */
+    private boolean linked = false;
+
     /**
      * Create a new html document.
      * 
@@ -68,9 +71,12 @@ public class HtmlDocument extends HtmlContainer {
         /* Add the header (if needed) */
         try {
             if (wrapped) {
-                // This changes the tree on every call: each toString adds one more links
-                // paragraph. With wrapping off, the body chapter is removed and never comes back.
-                bodyChapter.addRawParagraph(toChapterLinks(""));
+                // The first call adds the links paragraph, the later ones render the same tree.
+                // With wrapping off, the body chapter is removed and never comes back.
+                if (!linked) {
+                    bodyChapter.addRawParagraph(toChapterLinks(""));
+                    linked = true;
+                }
             } else {
                 removeChapter(bodyChapter);
             }
@@ -169,10 +175,12 @@ public class HtmlDocument extends HtmlContainer {
                         + title
                         + "</title>\n"
                         + extraHead + "</head>\n" + "<body>");
-        // This calls toString, so writing the document also changes its tree.
-        writer.write(toString());
-        writer.write("</body></html>");
-        // The writer is not closed if an earlier write throws.
-        writer.close();
+        try {
+            // This calls toString, so writing the document also changes its tree.
+            writer.write(toString());
+            writer.write("</body></html>");
+        } finally {
+            writer.close();
+        }
     }
 }

@@ -77,4 +77,19 @@ public class ConfigBaseTest {
 		ConfigBase.getLogStream().flush();
 		assertEquals("to the stream", redirected.toString());
 	}
+
+	@Test
+	public void logsToStderrWhenTheLogFileCannotBeMade() throws Exception {
+		// a patch run by a new JVM whose temporary directory is under a plain file
+		File notADirectory = File.createTempFile("tmp", "");
+		File patch = File.createTempFile("tuner", ".patch");
+		Files.write(patch.toPath(), "new tuner com.weldalia.tampura.sound.TunerSemiToneCalculator\n".getBytes());
+		Process run = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"--add-exports", "java.base/sun.net.www=ALL-UNNAMED", "-Djava.io.tmpdir=" + notADirectory + "/tmp",
+				"-Duser.home=" + Files.createTempDirectory("home"), "-cp", System.getProperty("java.class.path"),
+				"com.cycling74.max.PatchRunner", patch.getPath()).redirectErrorStream(true).start();
+		String out = new String(run.getInputStream().readAllBytes());
+		assertEquals(out, 0, run.waitFor());
+		assertTrue(out, out.contains("Configuration file=Tampura.config") && !out.contains("NullPointerException"));
+	}
 }

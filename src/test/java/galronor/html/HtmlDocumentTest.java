@@ -66,5 +66,7 @@ public class HtmlDocumentTest {
 		assertTrue(html.contains("<IMG src=\"file://localhost/" + dir.getAbsolutePath() + "/AbstractGraphe2D-RESULT-"));
 		// the graph's table of values has the default 2 decimals
 		assertTrue(html.contains("<TD><B>Frequency (Hz)</B></TD><TD><FONT size=\"-1\">220.25</FONT></TD><TD><FONT size=\"-1\">293.66</FONT></TD>"));
+		// rendered again, the document is the same, with one list of links
+		assertEquals(html.substring(html.indexOf("<body>") + 6, html.indexOf("</body>")), doc.toString());
 	}
 }
