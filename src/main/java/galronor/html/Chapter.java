@@ -72,7 +72,7 @@ public class Chapter extends HtmlContainer {
         // root's direct chapters are at depth 1.
         return ("<H" + depth() + " id=\"chap" + chapterNumber() + "\">" +
                     "<A name=\"" + getName() + "\">" + chapterNumber() +
-                    "&nbsp;&nbsp;" + title + "</A></H" + depth() + "></A>\n");
+                    "&nbsp;&nbsp;" + title + "</A></H" + depth() + ">\n");
     }
 
     /*

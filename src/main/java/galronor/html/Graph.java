@@ -19,15 +19,24 @@ public class Graph extends HtmlElement {
     /** If tableEnabled, display graph data. */
     private boolean tableEnabled = true;
 
+    /** The table of the graph data, built with a single-series graph. */
+    private Table table = null;
+
     /**
      * Enables or disables the information table.
      * 
      * @param enabled
      *            the new table enabled
      */
-    public void setTableEnabled(boolean enabled) {
-        // This only matters before the constructor runs, and it cannot be called then, so the
-        // table is always built.
+    public void setTableEnabled(boolean enabled) throws TranslatedException {
+        // The constructor always builds the table: turning it off takes it out of the graph,
+        // turning it on again puts it back after the image.
+        if (table != null && enabled != tableEnabled) {
+            if (enabled)
+                addChild(table);
+            else
+                removeChild(table);
+        }
         tableEnabled = enabled;
     }
 
@@ -48,7 +57,6 @@ public class Graph extends HtmlElement {
             throws TranslatedException, IOException {
         super(parent);
         Preconditions.ensure(graph != null, "Need a graph object");
-        Table table = null;
         /* Store the graph image */
         name2 = graph.saveDefaultImage();
         /* Add a text for expected values */

@@ -45,7 +45,7 @@ public abstract class HtmlElement {
     private Vector children = new Vector();
 
     /** The anchors. */
-    private Vector anchors = new Vector();
+    protected Vector anchors = new Vector();
 
     /** The name. */
     private String name = null;

@@ -60,8 +60,8 @@ public class Paragraph extends HtmlElement {
      */
     public String toString() {
         if (escapeHtml) {
-            // Only angle brackets are escaped; & and quotes pass through unchanged.
-            return "<P>" + text.replaceAll("<", "&lt;").replaceAll(">", "&gt;")
+            // Ampersands and angle brackets are escaped; quotes pass through unchanged.
+            return "<P>" + text.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;")
                     + "</P>";
         } else {
             return "<P>" + text + "</P>";

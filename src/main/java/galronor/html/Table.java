@@ -54,7 +54,10 @@ public class Table extends HtmlElement {
         // In transposed mode each TableRow becomes a column: the labels form the first row, and
         // ptr becomes the longest row length.
         if (headerEnabled) {
-            // Table has an header, lines are columns
+            // Table has an header, lines are columns; a link target gets its id as the other tables do
+            if (anchors.size() > 0) {
+                result += "<DIV id=\"" + getName() + "\">";
+            }
             result += "<TR>";
             ptr = 0;
             for (cnt = 0; cnt < childCount(); cnt++) {
@@ -81,6 +84,9 @@ public class Table extends HtmlElement {
                     }
                 }
                 result += "</TR>";
+            }
+            if (anchors.size() > 0) {
+                result += "</DIV>";
             }
         } else {
             // Table has no header. Put the table data without

@@ -50,7 +50,7 @@ public class Token extends galronor.parse.Token  {
 		 * @return a description suitable for a warning message
 		 */
 		public String getDescription() {
-			if (value == null || value.toString().length() == 0)
+			if (text == null || text.length() == 0)
 				return "Symbol ID="+getId();
 				return "["+text+"]";
 		}

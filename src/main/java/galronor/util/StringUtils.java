@@ -26,9 +26,8 @@ public class StringUtils
 
 		for(int i = 0;i<text.length();i++)
 		{
-			// A single character is compared with the whole delimiter, so only a one-character
-			// delimiter can ever match.
-			if (String.valueOf(text.charAt(i)).equals(delimiter))
+			// The delimiter may be of any length; an empty one never matches.
+			if (delimiter.length() > 0 && text.startsWith(delimiter, i))
 			{
 				if (text.substring(0,i).length() != 0)
 				{

@@ -17,7 +17,7 @@ public class UtilitiesTest {
 	@Test
 	public void textUtilities() {
 		assertArrayEquals(new String[]{"a", "b"}, StringUtils.split(",a,,b,", ","));
-		assertArrayEquals(new String[]{"a::b"}, StringUtils.split("a::b", "::"));
+		assertArrayEquals(new String[]{"a", "b"}, StringUtils.split("a::b", "::"));
 		assertEquals("a&lt;b&lt;", CharReplacement.replaceAll("a<b<", new CharReplacement[]{new CharReplacement('<', "&lt;")}));
 		assertEquals("\\u0053\\u00e9", CharReplacement.toUnicodeEscape("Sé"));
 		assertEquals("Sa=146 Pa={x", CharReplacement.formatMessage("{0}={1} {2}={x{", new Object[]{"Sa", "146", "Pa"}));

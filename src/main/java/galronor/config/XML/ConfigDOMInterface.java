@@ -40,10 +40,13 @@ public class ConfigDOMInterface {
 	public static ConfigDOMInterface Load(File file) throws IOException {		
 			FileInputStream is = new FileInputStream(file);
 			XMLDecoder d = new XMLDecoder(is);
-			ConfigDOMInterface cdomi = (ConfigDOMInterface) d.readObject();
-			d.close();
-			is.close();
-	    	return cdomi;
+			try {
+				ConfigDOMInterface cdomi = (ConfigDOMInterface) d.readObject();
+		    	return cdomi;
+			} finally {
+				d.close();
+				is.close();
+			}
 	}
 
 	//************************************* XMLDecoder Access property **************************************************************
