@@ -22,19 +22,21 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
 public class DialogsTest {
 
-	/** Shows the modal dialog and does the user's action once it is on screen */
+	/** Shows the modal dialog and does the user's action, again each 100 ms until the dialog is gone */
 	private static int showModal(ResultDialog dialog, Runnable action) {
-		new Thread(() -> {
-			while (!dialog.isShowing())
-				Thread.onSpinWait();
-			SwingUtilities.invokeLater(action);
-		}).start();
-		return dialog.showModal();
+		Timer user = new Timer(100, e -> action.run());
+		user.start();
+		try {
+			return dialog.showModal();
+		} finally {
+			user.stop();
+		}
 	}
 
 	@Test
