@@ -410,6 +410,14 @@ public class ConfigBase {
 		outputStream = logger.getOutputStream();
 	}
 	
+	/** Writes a line to the log file, or to the log stream when the log is redirected or has no file */
+	private static void writeLog(String message) throws IOException {
+		if (logger == null || initialized)
+			logStream.println(message);
+		else
+			logger.write(message);
+	}
+
 	/** 
 	 * Write message in the log file, or the stream the log is redirected to (and stdout in debug mode)
 	 * @param message
@@ -418,10 +426,7 @@ public class ConfigBase {
 		if (logStream == null)
 			initLogger(null);
 		try {
-			if (logger == null || initialized)
-				logStream.println(message);
-			else
-				logger.write(message);
+			writeLog(message);
 			if (debug)
 				System.out.println(message);
 		} catch (IOException e) {
@@ -436,10 +441,7 @@ public class ConfigBase {
 		if (logStream == null)
 			initLogger(null);
 		try {
-			if (logger == null || initialized)
-				logStream.println(message);
-			else
-				logger.write(message);
+			writeLog(message);
 			System.err.println("· " + message);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -40,12 +40,9 @@ public class FileUtils
   static public byte[] readResourceBytes (String /*absolute resource path*/ clazz, String /*resource filename*/ name)
     throws java.io.IOException, ApplicationException
   {
-    InputStream in = RessourceFinder.openResourceStream(clazz, name);
-    // The stream is read to its end: available() may be less than the full content of a resource
+    // Read to the end of the stream: available() may be less than the full content of a resource
     // stream.
-    byte[]      buffer = in.readAllBytes();
-    in.close();
-    return buffer;
+    return RessourceFinder.readResourceBytes(clazz, name);
   }
 
   /** Read the content of a given file. Each line will be terminated with '\n' even on
