@@ -25,12 +25,12 @@ public class CharReplacement
 	/**
 	 * The first matching replacement wins. Unmatched characters are copied as is.
 	 */
-	static public String replaceAll ( String doctrine, CharReplacement[] replacements )
+	static public String replaceAll ( String text, CharReplacement[] replacements )
 	{
-		StringBuffer b = new StringBuffer ( doctrine.length ( ) + 15000 );
-		for ( int i = 0; i < doctrine.length ( ); i++ )
+		StringBuffer b = new StringBuffer ( text.length ( ) + 15000 );
+		for ( int i = 0; i < text.length ( ); i++ )
 		{
-			char t = doctrine.charAt ( i );
+			char t = text.charAt ( i );
 			boolean treated = false;
 			for ( int j = 0; j < replacements.length && !treated; j++ )
 			{

@@ -20,29 +20,29 @@ public class FileUtils
   /**
    * _bIsText and the stream are not used; the text is written with the platform default encoding.
    */
-  static public void extractResource (String _instance, String _basepath, String _source, boolean _bIsText) throws Exception
+  static public void extractResource (String _basepath, String _name, String _destination, boolean _bIsText) throws Exception
   {
-    String s = readResourceText(_instance, _basepath);
-    FileOutputStream fileOut2 = new FileOutputStream(_source, false /*append*/);
-    fileOut2.write(s.getBytes());
-    fileOut2.close();
+    String s = readResourceText(_basepath, _name);
+    FileOutputStream fileOut = new FileOutputStream(_destination, false /*append*/);
+    fileOut.write(s.getBytes());
+    fileOut.close();
   }
 
   /** Read the content of a resource file
       @return plain file data
   */
-  static public String readResourceText (String /*absolute resource path*/ clazz, String /*resource filename*/ name)
+  static public String readResourceText (String /*absolute resource path*/ basePath, String /*resource filename*/ name)
     throws java.io.IOException, ApplicationException
   {
-    return new String(readResourceBytes(clazz, name));
+    return new String(readResourceBytes(basePath, name));
   }
 
-  static public byte[] readResourceBytes (String /*absolute resource path*/ clazz, String /*resource filename*/ name)
+  static public byte[] readResourceBytes (String /*absolute resource path*/ basePath, String /*resource filename*/ name)
     throws java.io.IOException, ApplicationException
   {
     // Read to the end of the stream: available() may be less than the full content of a resource
     // stream.
-    return RessourceFinder.readResourceBytes(clazz, name);
+    return RessourceFinder.readResourceBytes(basePath, name);
   }
 
   /** Read the content of a given file. Each line will be terminated with '\n' even on

@@ -15,7 +15,7 @@ public class ImageFinder
 	 */
 	static public URL findUrl ( String pathInJar, String[] otherPathVersMe, Class me )
 	{
-		URL updateURL = null;
+		URL foundURL = null;
 		boolean ok = false;
 
 		// A leading slash is added so the jar URL reads "jar:...!/path". Later, substring(1)
@@ -29,8 +29,8 @@ public class ImageFinder
 		{
 			// If getMeJar returns null, this builds "null!/path", which fails to open and drops
 			// through to the file lookups.
-			updateURL = new URL ( getMeJar ( me ) + "!" + pathInJar );
-			InputStream s = updateURL.openStream ( );
+			foundURL = new URL ( getMeJar ( me ) + "!" + pathInJar );
+			InputStream s = foundURL.openStream ( );
 			if ( s != null )
 			{
 				s.close ( );
@@ -50,7 +50,7 @@ public class ImageFinder
 			{
 				try
 				{
-					updateURL = new URL ( "file", "", f.getAbsolutePath ( ) );
+					foundURL = new URL ( "file", "", f.getAbsolutePath ( ) );
 					ok = true;
 				}
 				catch ( MalformedURLException mue )
@@ -68,7 +68,7 @@ public class ImageFinder
 					{
 						try
 						{
-							updateURL = new URL ( "file", "", f2.getAbsolutePath ( ) );
+							foundURL = new URL ( "file", "", f2.getAbsolutePath ( ) );
 							ok = true;
 							break;
 						}
@@ -80,9 +80,9 @@ public class ImageFinder
 			}
 		}
 
-		// If nothing was found, updateURL can still hold the unopenable jar URL: null is returned.
+		// If nothing was found, foundURL can still hold the unopenable jar URL: null is returned.
 		Assertions.check ( ok, "The URL for " + pathInJar + " must be valid" );
-		return ok ? updateURL : null;
+		return ok ? foundURL : null;
 	}
 
 	/**

@@ -25,26 +25,26 @@ public class RessourceFinder
 	{
 		try
 		{
-			URL updateURL = null;
+			URL classURL = null;
 
 			Class c = RessourceFinder.class;
 
-			updateURL = c.getResource ( "RessourceFinder.class" );
-			if ( updateURL == null )
+			classURL = c.getResource ( "RessourceFinder.class" );
+			if ( classURL == null )
 			{
-				updateURL = Thread.currentThread ( ).getContextClassLoader ( ).getResource ( "RessourceFinder.class" );
-				if ( updateURL == null )
+				classURL = Thread.currentThread ( ).getContextClassLoader ( ).getResource ( "RessourceFinder.class" );
+				if ( classURL == null )
 				{
 					ClassLoader cl = RessourceFinder.class.getClassLoader ( );
 					// As a side effect, the thread's context class loader is replaced with this
 					// class's loader.
 					Thread.currentThread ( ).setContextClassLoader ( cl );
-					updateURL = cl.getResource ( "RessourceFinder.class" );
+					classURL = cl.getResource ( "RessourceFinder.class" );
 				}
 			}
 
 			// strip leading URL schemes, stopping at a drive letter
-			String classDirectory = ParseUtil.decode ( updateURL.getFile ( ) );
+			String classDirectory = ParseUtil.decode ( classURL.getFile ( ) );
 			while ( classDirectory.indexOf ( ':' ) >= 0 )
 			{
 				int index = classDirectory.indexOf ( ':' );

@@ -22,8 +22,8 @@ public class ColorChooserDialog extends ResultDialog {
 	BorderLayout contentLayout = new BorderLayout();
 	JColorChooser colorChooser = null;
 	JPanel buttonPanel = new JPanel();
-	JButton okButton = new JButton();
-	JButton cancelButton = new JButton();
+	JButton closeButton = new JButton();
+	JButton applyButton = new JButton();
 	Color selectedColor = null;
 	/**
 	 * The chooser must exist before initComponents, which sets it up and adds it to the content
@@ -42,16 +42,16 @@ public class ColorChooserDialog extends ResultDialog {
 	private void initComponents() throws Exception {
 		getContentPane().setLayout(contentLayout);
 		
-		okButton.setText(MessageCatalog.close);
-		okButton.addActionListener(new ActionListener() {
+		closeButton.setText(MessageCatalog.close);
+		closeButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ev) {
 				onCancel(ev);
 			}
 		});
 		
-		// Despite its name, this button is "apply", and it goes through onNo to record the color.
-		cancelButton.setText(MessageCatalog.apply);
-		cancelButton.addActionListener(new ActionListener() {
+		// "apply" goes through onNo to record the color.
+		applyButton.setText(MessageCatalog.apply);
+		applyButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ev) {
 				onNo(ev);
 			}
@@ -63,8 +63,8 @@ public class ColorChooserDialog extends ResultDialog {
 		colorChooser.setDoubleBuffered(true);
 		getContentPane().add(colorChooser, BorderLayout.NORTH);
 		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
-		buttonPanel.add(cancelButton, null);
-		buttonPanel.add(okButton, null);
+		buttonPanel.add(applyButton, null);
+		buttonPanel.add(closeButton, null);
 	}
 	private void initChooser(Color color) {
 		final JLabel coloredLabel = new JLabel("   ");

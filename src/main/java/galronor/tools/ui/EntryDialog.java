@@ -30,7 +30,7 @@ public class EntryDialog extends ResultDialog
         mainPanel = new JPanel();
         mainLayout = new BorderLayout();
         scrollPane = new JScrollPane();
-        okButton = new JButton();
+        closeButton = new JButton();
         rowsPanel = new JPanel();
         rowsLayout = new GridBagLayout();
         // A failure while building the components is reported, not thrown, so the dialog object
@@ -52,7 +52,7 @@ public class EntryDialog extends ResultDialog
         mainPanel = new JPanel();
         mainLayout = new BorderLayout();
         scrollPane = new JScrollPane();
-        okButton = new JButton();
+        closeButton = new JButton();
         rowsPanel = new JPanel();
         rowsLayout = new GridBagLayout();
         try
@@ -78,12 +78,12 @@ public class EntryDialog extends ResultDialog
     }
 
     /**
-     * Despite its name, the button reads as "close" and cancels the dialog through onCancel.
+     * The button reads as "close" and cancels the dialog through onCancel.
      */
-    public void addOkButton()
+    public void addCloseButton()
     {
-        okButton.setText(MessageCatalog.close);
-        okButton.addActionListener(new ActionListener()
+        closeButton.setText(MessageCatalog.close);
+        closeButton.addActionListener(new ActionListener()
         {
 
             public void actionPerformed(ActionEvent actionevent)
@@ -92,7 +92,7 @@ public class EntryDialog extends ResultDialog
             }
 
         });
-        mainPanel.add(okButton, "South");
+        mainPanel.add(closeButton, "South");
 
     }
     
@@ -130,7 +130,7 @@ public class EntryDialog extends ResultDialog
     JPanel mainPanel;
     BorderLayout mainLayout;
     JScrollPane scrollPane;
-    JButton okButton;
+    JButton closeButton;
     JPanel rowsPanel;
     private GridBagLayout rowsLayout;
 }

@@ -60,13 +60,13 @@ public class DialogsTest {
 		for (int i = 0; i < values.length; i++)
 			values[i] = new NamedValue("string " + i, "Sa", new ErrorLevel(ErrorLevel.errorLevel));
 		entries.addRows(values);
-		entries.addOkButton();
+		entries.addCloseButton();
 		assertEquals(129, entries.rowsPanel.getComponentCount());
 		TitledInfoPanel first = (TitledInfoPanel) entries.rowsPanel.getComponent(0);
 		assertEquals("ERROR string 0 Sa", first.titleLabel.getText() + " " + first.firstLabel.getText() + " " + first.secondLabel.getText());
 		TitledInfoPanel more = (TitledInfoPanel) entries.rowsPanel.getComponent(128);
 		assertEquals("WARNING ...", more.titleLabel.getText() + " " + more.secondLabel.getText());
-		assertEquals("Close", entries.okButton.getText());
+		assertEquals("Close", entries.closeButton.getText());
 		entries.dispose();
 	}
 
