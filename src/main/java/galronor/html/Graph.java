@@ -14,7 +14,7 @@ import java.io.IOException;
 public class Graph extends HtmlElement {
 
     /** Basic graph properties. */
-    private String name2, caption;
+    private String imageFileName, caption;
 
     /** If tableEnabled, display graph data. */
     private boolean tableEnabled = true;
@@ -58,7 +58,7 @@ public class Graph extends HtmlElement {
         super(parent);
         Preconditions.ensure(graph != null, "Need a graph object");
         /* Store the graph image */
-        name2 = graph.saveDefaultImage();
+        imageFileName = graph.saveDefaultImage();
         /* Add a text for expected values */
         if (tableEnabled) {
             // The table's parent is this graph's parent, not the graph, so decimals are read from
@@ -72,7 +72,7 @@ public class Graph extends HtmlElement {
             table.addRow(graph.getYLabel(), graph.getValues());
         }
         /* Add the graph to the document */
-        addChild(new ImageElement(parent, name2, graph.getName()));
+        addChild(new ImageElement(parent, imageFileName, graph.getName()));
         if (tableEnabled) {
             addChild(table);
         }
@@ -96,10 +96,10 @@ public class Graph extends HtmlElement {
         super(parent);
         Preconditions.ensure(graph != null, "Need a graph object");
         /* Store the graph image */
-        name2 = graph.saveDefaultImage();
+        imageFileName = graph.saveDefaultImage();
         Table table = null;
         /* Add the graph to the document */
-        addChild(new ImageElement(parent, name2, graph.getName()));
+        addChild(new ImageElement(parent, imageFileName, graph.getName()));
     }
 
     /*

@@ -175,16 +175,16 @@ public abstract class AbstractGraph2D {
 
         // Drawable area inside the margins; marginLeft also serves as the bottom margin and
         // marginTop as the right one, matching the axis lines above.
-        final double width2 = width - originX - marginLeft - marginTop;
-        final double height2 = height - originY - marginLeft - marginTop;
+        final double drawWidth = width - originX - marginLeft - marginTop;
+        final double drawHeight = height - originY - marginLeft - marginTop;
 
         final double diffX = maxX - minX;
         final double diffY = maxY - minY;
 
         // Pixels per data unit. With a single value or no explicit bounds, diffX is zero and the
         // factor becomes infinite or NaN.
-        final double diff2X = width2 / diffX;
-        final double diff2Y = height2 / diffY;
+        final double scaleX = drawWidth / diffX;
+        final double scaleY = drawHeight / diffY;
 
         // all coordinates become relative to bottom left of canvas
         gfx.translate(originX + marginLeft, height - marginLeft);
@@ -196,15 +196,15 @@ public abstract class AbstractGraph2D {
         double x;
 
         // Default spacing is 50 pixels; an explicit spacing is in data units and becomes pixels
-        // through diff2X, e.g. spacing 10 with 4 pixels per unit gives 40.
-        double xTick = xTickSpacing == Double.NEGATIVE_INFINITY ? 50 : xTickSpacing * diff2X;
+        // through scaleX, e.g. spacing 10 with 4 pixels per unit gives 40.
+        double xTick = xTickSpacing == Double.NEGATIVE_INFINITY ? 50 : xTickSpacing * scaleX;
         // The loop stops before the full axis length, and the maxX tick after it always marks the
         // end, so two ticks can lie close together.
-        for (x = 0d; x < Math.abs(diffX * diff2X); x += xTick) {
+        for (x = 0d; x < Math.abs(diffX * scaleX); x += xTick) {
             drawXTick(gfx, new Point((int) x, 0), xPos);
-            xPos += xTick / diff2X;
+            xPos += xTick / scaleX;
         }
-        drawXTick(gfx, new Point((int) Math.abs(diffX * diff2X), 0), maxX);
+        drawXTick(gfx, new Point((int) Math.abs(diffX * scaleX), 0), maxX);
 
         // x label
         gfx.drawString(getXLabel(), marginLeft * 2, marginLeft * 3 / 4);
@@ -213,16 +213,16 @@ public abstract class AbstractGraph2D {
         double yPos = minY;
         double y;
 
-        // Same scheme as the X ticks: 40 pixels by default, otherwise data units scaled by diff2Y.
-        double yTick = yTickSpacing == Double.NEGATIVE_INFINITY ? 40 : yTickSpacing * diff2Y;
-        for (y = 0d; y < Math.abs(diffY * diff2Y); y += yTick) {
+        // Same scheme as the X ticks: 40 pixels by default, otherwise data units scaled by scaleY.
+        double yTick = yTickSpacing == Double.NEGATIVE_INFINITY ? 40 : yTickSpacing * scaleY;
+        for (y = 0d; y < Math.abs(diffY * scaleY); y += yTick) {
             // Y grows downward in screen space, so positive data heights are drawn at negative
             // offsets from the translated baseline.
             drawYTick(gfx, new Point(0, -((int) y)), yPos);
 
-            yPos += yTick / diff2Y;
+            yPos += yTick / scaleY;
         }
-        drawYTick(gfx, new Point(0, -((int) Math.abs(diffY * diff2Y))), maxY);
+        drawYTick(gfx, new Point(0, -((int) Math.abs(diffY * scaleY))), maxY);
 
 
         // y label
@@ -235,9 +235,9 @@ public abstract class AbstractGraph2D {
 
         // draw data
         if (mode == LINE_MODE) {
-            drawSeries(gfx, diff2X, diff2Y);
+            drawSeries(gfx, scaleX, scaleY);
         } else if (mode == BAR_MODE) {
-            drawBars(gfx, diff2X, diff2Y);
+            drawBars(gfx, scaleX, scaleY);
         }
 
         // back to original transform

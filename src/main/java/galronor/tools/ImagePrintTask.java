@@ -48,7 +48,7 @@ class ImagePrintTask implements Runnable
       // Only OutOfMemoryError is caught; the size is restored on that path too.
       component.setSize(originalSize);
       graphics.dispose();
-      ErrorHandler.showAppError(null,new ApplicationException("ER_IMAGE_OUT_OF_MEMORY", MessageCatalog.S));
+      ErrorHandler.showAppError(null,new ApplicationException("ER_IMAGE_OUT_OF_MEMORY", MessageCatalog.IMAGE_OUT_OF_MEMORY));
     }
   }
 }

@@ -50,7 +50,7 @@ public class ImageUtils {
             writeJpeg(bi, width, height, filename);
             gr.dispose();
         } catch (OutOfMemoryError ex) {
-            throw new ApplicationException("ER_IMAGE_OUT_OF_MEMORY", MessageCatalog.S);
+            throw new ApplicationException("ER_IMAGE_OUT_OF_MEMORY", MessageCatalog.IMAGE_OUT_OF_MEMORY);
         }
     }
 
@@ -63,7 +63,7 @@ public class ImageUtils {
             writeJpeg(bi, width, height, filename);
             gr.dispose();
         } catch (OutOfMemoryError ex) {
-            throw new ApplicationException("ER_IMAGE_OUT_OF_MEMORY", MessageCatalog.S);
+            throw new ApplicationException("ER_IMAGE_OUT_OF_MEMORY", MessageCatalog.IMAGE_OUT_OF_MEMORY);
         }
     }
 
@@ -71,10 +71,10 @@ public class ImageUtils {
      * Uses the com.sun JPEG codec at quality 1.0. An IOException is reported through ErrorHandler
      * and false is returned; the stream is closed on every path. width and height are not used.
      */
-    public static boolean writeJpeg(BufferedImage image, int width, int height, String filependung) {
+    public static boolean writeJpeg(BufferedImage image, int width, int height, String filename) {
         try {
-            Assertions.log("Writing jpg encoded file " + filependung);
-            OutputStream out = new FileOutputStream(filependung);
+            Assertions.log("Writing jpg encoded file " + filename);
+            OutputStream out = new FileOutputStream(filename);
             try {
                 //JPEGImageEncoder ist in com.sun.image.codec.jpeg
                 JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);

@@ -345,9 +345,9 @@ public class PlatformSpecific
 					String[] commandline = { selectedBrowser, htmlFilePath };
 					Runtime.getRuntime ( ).exec ( commandline );
 				}
-				catch ( Exception ceci )
+				catch ( Exception retryError )
 				{
-					ErrorHandler.handleIn ( null, ceci );
+					ErrorHandler.handleIn ( null, retryError );
 				}
 			}
 		}

@@ -15,7 +15,7 @@ public class MessageCatalog
 	public static String UNEXPECTED_ERROR_TITLE = "Unexpected error";
 	public static String BAD_CONFIG_FILE = "Cannot save the configuration file";
 	public static String BAD_OPTION = "Bad option";
-	public static String S = "Not enough memory to create the image";
+	public static String IMAGE_OUT_OF_MEMORY = "Not enough memory to create the image";
 	public static String fileNotFound = "File not found";
 	public static String fileExists = "File already exists";
 

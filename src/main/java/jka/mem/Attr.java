@@ -46,7 +46,7 @@ public abstract class Attr extends MaxObject implements Comparable{
 	/**
 	 * Returns the name which identifies the variable.
 	 */
-	protected final String getName2 () {
+	protected final String getVariableName () {
 		return this.name;
 	}	
 	
@@ -116,7 +116,7 @@ public abstract class Attr extends MaxObject implements Comparable{
 	protected final void outputValue(int outlet, Object newVal) {
 		// A null value outputs nothing; it is only logged, and only in verbose mode.
 		if (newVal == null) {
-			if (isDebug()) Assertions.log(new StringBuffer().append("Warning: ").append(getName2()).append(": at reload, null value and no default value").toString());
+			if (isDebug()) Assertions.log(new StringBuffer().append("Warning: ").append(getVariableName()).append(": at reload, null value and no default value").toString());
 		} else {
       // Checked in this order: Atom, Integer, Long, Float, Double, Boolean, String, Vector.
       if (Atom.class.isAssignableFrom(newVal.getClass())) {
@@ -155,7 +155,7 @@ public abstract class Attr extends MaxObject implements Comparable{
         } else if (Short.class.isAssignableFrom(obj.getClass())) {
 					atoms[i] = Atom.newAtom(((Short)obj).shortValue());
 				} else {
-					Assertions.log(new StringBuffer().append("Warning: ").append(getName2()).append(": at reload, value ").append(obj).append(":").append(obj.getClass()).append(" unknown").toString());
+					Assertions.log(new StringBuffer().append("Warning: ").append(getVariableName()).append(": at reload, value ").append(obj).append(":").append(obj.getClass()).append(" unknown").toString());
 					// Unknown element types are replaced by a placeholder atom so the list keeps
 					// its length and positions.
 					atoms[i] = Atom.newAtom("toto");
@@ -164,7 +164,7 @@ public abstract class Attr extends MaxObject implements Comparable{
 			outputAtoms(outlet, atoms);
 		} else {
 			// Reached for any unsupported top-level type; nothing is sent to the outlet.
-			error(new StringBuffer().append(getName2()).append(" error in reload : unknown data type ").append(newVal.getClass()).append(" value=").append(newVal).toString());
+			error(new StringBuffer().append(getVariableName()).append(" error in reload : unknown data type ").append(newVal.getClass()).append(" value=").append(newVal).toString());
 		}		}	}    
 	public final void set (String newValue) {
 		// Goes through the normal list path, so the value is stored and echoed just like an inlet
@@ -178,7 +178,7 @@ public abstract class Attr extends MaxObject implements Comparable{
             // Saves every setting, not just this attribute.
             Settings.saveAll();
         } catch (Exception e) {
-            error(new StringBuffer().append(getName2()).append(" cannot save values : ").append(e.getMessage()).toString());
+            error(new StringBuffer().append(getVariableName()).append(" cannot save values : ").append(e.getMessage()).toString());
         }
     }
 	
@@ -204,9 +204,9 @@ public abstract class Attr extends MaxObject implements Comparable{
 	public abstract void show();
 
 	/** implements Comparable */
-	public int compareTo(Object arg0) {
-		Attr attr = (Attr)arg0;
+	public int compareTo(Object other) {
+		Attr attr = (Attr)other;
 		// Orders attributes by name; a null name on either side throws.
-		return getName2().compareTo(attr.getName2());
+		return getVariableName().compareTo(attr.getVariableName());
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Vector;
 public abstract class AttrMono extends Attr {
 
 	/** Name of the variable */
-	protected final String name3;
+	protected final String variableName;
     
     /** Default value if value is not yet persisted */
 	protected Object defaultValue = null;
@@ -124,11 +124,11 @@ public abstract class AttrMono extends Attr {
 	 */
 	protected AttrMono(String nomVariable) {
 		super();
-		this.name3=nomVariable;
+		this.variableName=nomVariable;
 		// One inlet and one outlet, both labelled with the attribute name.
 		this.declareIO(1, 1);
-		setOutletAssist(0, name3);
-		setInletAssist(0, name3);
+		setOutletAssist(0, variableName);
+		setInletAssist(0, variableName);
 		initValue();
 	}	
 	
@@ -143,7 +143,7 @@ public abstract class AttrMono extends Attr {
 	public String toString() {
 		// Calls getValue, which in subclasses may write the default into the store as a side
 		// effect.
-		return ""+name3+" val="+getValue()+" default="+defaultValue+";";
+		return ""+variableName+" val="+getValue()+" default="+defaultValue+";";
 	}
 
 }

@@ -23,16 +23,16 @@ public abstract class AttrMulti extends Attr {
 		this(dataNames);
 		// A length mismatch is only reported; values then stays null and the object keeps running.
 		if (initializationValues.length != dataNames.length) {
-			String names__ ="";
+			String joinedNames ="";
 			for (int i = 0; i < dataNames.length; i++) {
-				names__ = new StringBuffer().append(names__).append(":").append(dataNames[i]).toString();
+				joinedNames = new StringBuffer().append(joinedNames).append(":").append(dataNames[i]).toString();
 			}
-			String values__ ="";
+			String joinedValues ="";
 			for (int i = 0; i < initializationValues.length; i++) {
-				values__ = new StringBuffer().append(values__).append(":").append(initializationValues[i].toObject()).toString();
+				joinedValues = new StringBuffer().append(joinedValues).append(":").append(initializationValues[i].toObject()).toString();
 			}
 		
-			error(new StringBuffer().append("PattrList has different number of names and default values ").append(names__).append("=").append(values__).toString());
+			error(new StringBuffer().append("PattrList has different number of names and default values ").append(joinedNames).append("=").append(joinedValues).toString());
 		} else {
 			values  = new Object[initializationValues.length];
 			for (int i = 0; i < initializationValues.length; i++ ) {

@@ -94,23 +94,23 @@ public class Jattr extends AttrMono {
 
 	protected void initValue() {
 		// Values must not be read here, because no store is bound while the constructor runs.
-		setName(name3);
+		setName(variableName);
 		//*don't* set value here
 	}
 
 	/** get value for this Jattr. */
 	protected Object getValue() {
-		Object obj = getStore().getRawValue(name3);
+		Object obj = getStore().getRawValue(variableName);
 		if (obj==null) {
 			// The first read writes the default into the store so later reads and saves see it.
-			getStore().setValue(name3,defaultValue);
+			getStore().setValue(variableName,defaultValue);
 		}
 		return obj!=null?obj:defaultValue;
 	}
 
 
 	protected boolean storeValue(Object val) {
-		boolean change = getStore().setValue(name3, val);
+		boolean change = getStore().setValue(variableName, val);
 		return change;
 	}
 
@@ -125,7 +125,7 @@ public class Jattr extends AttrMono {
 			Jattrstorage.addListener(this);
 
 		if (store == null) {
-		error(new StringBuffer().append("Missing Jattrstorage for Jattr ").append(name3).toString());
+		error(new StringBuffer().append("Missing Jattrstorage for Jattr ").append(variableName).toString());
 	}
 		return store;
 	}
@@ -134,7 +134,7 @@ public class Jattr extends AttrMono {
 	 * is stored ?
 	 */
 	protected final boolean isStored(Hashtable vds) {
-		return vds.containsKey(getStore().qualifyKey(name3));
+		return vds.containsKey(getStore().qualifyKey(variableName));
 	}
 
 	protected void notifyDeleted() {

@@ -24,13 +24,13 @@ public class JKaLoader implements JKaComponent {
 	private static boolean initialized = false;
 
 	static {
-		init2();
+		init();
 	}
 
 	/**
 	 * Load or reload all preferences
 	 */
-	public static synchronized void init2() {
+	public static synchronized void init() {
 	    // Dialogs are disabled even on repeated calls.
 	    ErrorHandler.disableDialogs();
 		// The flag is set before loading, so a failing load is not retried.
@@ -68,7 +68,7 @@ public class JKaLoader implements JKaComponent {
 
     static Class jkaLoaderClass;
 
-    private static void setContextClassLoader2() {
+    private static void setContextClassLoader() {
         // Lets reflective class loading, such as Quaqua, resolve through this plugin's class
         // loader rather than the host's.
         Thread.currentThread().setContextClassLoader((jkaLoaderClass == null ? (jkaLoaderClass = classForName("jka.mxj.JKaLoader")) : jkaLoaderClass).getClassLoader());        
@@ -77,7 +77,7 @@ public class JKaLoader implements JKaComponent {
     private static void setupLookAndFeel() {
 		Assertions.log("Awt toolkit=" + Toolkit.getDefaultToolkit().getSystemEventQueue());
         try {
-            setContextClassLoader2();
+            setContextClassLoader();
 			if (PlatformSpecific.IsMac(false)) {
 			    Class quaquaManager = Class.forName("ch.randelshofer.quaqua.QuaquaManager");
 			    Method getLnF = quaquaManager.getMethod("getLookAndFeelClassName");

@@ -5,7 +5,7 @@ package jka.mxj;
  */
 public abstract class MSPPerformer extends com.cycling74.msp.MSPPerformer {
     static {
-    	JKaLoader.init2();
+    	JKaLoader.init();
     }
 	private boolean debugMode = false;
 	protected MSPPerformer() {

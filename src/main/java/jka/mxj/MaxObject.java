@@ -21,7 +21,7 @@ public class MaxObject extends com.cycling74.max.MaxObject {
 	}
 	protected boolean isDebug() {return debugMode;}
 	static {
-    	JKaLoader.init2();
+    	JKaLoader.init();
     	JKaJNILoader.init();
 	}
 	/**

@@ -23,10 +23,10 @@ public class BusyFrame extends JFrame {
     /**
      * Sets the new size
      */
-    public void setSize(int arg0, int arg1) {
+    public void setSize(int width, int height) {
         // Any resize, including one in a subclass constructor, re-centres the window within the
         // screen.
-        super.setSize(arg0, arg1);
+        super.setSize(width, height);
         this.fitToScreen();
     }
 

@@ -72,9 +72,8 @@ public class LogViewerFrame extends BusyFrame implements OutputSink, Serializabl
             this.setSize(950, 200);
             Toolkit toolkit = Toolkit.getDefaultToolkit();
             Dimension dim = toolkit.getScreenSize();
-            int height2 = this.getHeight();
             // Sits at the bottom left, 30 pixels above the screen's lower edge.
-            this.setLocation(0, (int)(dim.getHeight() - height2 - 30));
+            this.setLocation(0, (int)(dim.getHeight() - this.getHeight() - 30));
             outputSelector.addItem(screenOption);
             outputSelector.addItem(fileOption);
             outputSelector.addItem(offOption);

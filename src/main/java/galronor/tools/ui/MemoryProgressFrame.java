@@ -42,9 +42,8 @@ public class MemoryProgressFrame extends BusyFrame {
             this.setSize(350, 75);
             Toolkit toolkit = Toolkit.getDefaultToolkit();
             Dimension dim = toolkit.getScreenSize();
-            int height2 = this.getHeight();
             // Placed at the bottom left, 30 pixels above the screen's edge.
-            this.setLocation(0, (int)(dim.getHeight() - height2 - 30));
+            this.setLocation(0, (int)(dim.getHeight() - this.getHeight() - 30));
             Thread thread = new Thread(new Runnable() {
                 public void run() {
                     monitorMemory();

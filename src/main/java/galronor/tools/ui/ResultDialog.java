@@ -107,9 +107,9 @@ public class ResultDialog extends JDialog {
     /**
      * Sets the new size
      */
-    public void setSize(int arg0, int arg1) {
+    public void setSize(int width, int height) {
         // Every resize re-centres the window and keeps it inside the screen.
-        super.setSize(arg0, arg1);
+        super.setSize(width, height);
         this.fitToScreen();
     }
 

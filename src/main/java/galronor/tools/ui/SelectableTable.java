@@ -63,32 +63,32 @@ public class SelectableTable extends JTable {
 	 * A per-cell editor from the model wins, then a per-column editor, then the standard JTable
 	 * lookup.
 	 */
-	public TableCellEditor getCellEditor(int i, int j) {
+	public TableCellEditor getCellEditor(int row, int column) {
 		TableCellEditor tableCellEditor;
 		TableModel tableModel = getModel();
 		if (tableModel instanceof NamedTableModel
-			&& (tableCellEditor = ((NamedTableModel) tableModel).getCellEditor(i, j)) != null
+			&& (tableCellEditor = ((NamedTableModel) tableModel).getCellEditor(row, column)) != null
 		)
 			return tableCellEditor;
 		if (tableModel instanceof NamedTableModel
-			&& (tableCellEditor = ((NamedTableModel) tableModel).getColumnEditor(j)) != null
+			&& (tableCellEditor = ((NamedTableModel) tableModel).getColumnEditor(column)) != null
 		)
 			return tableCellEditor;
 		else
-			return super.getCellEditor(i, j);
+			return super.getCellEditor(row, column);
 	}
 
-	public void setModel(TableModel tablemodel) {
-		super.setModel(tablemodel);
+	public void setModel(TableModel model) {
+		super.setModel(model);
 		// The model class is loaded by name once and cached; the cast that follows assumes that
 		// class is a NamedTableModel.
-		if (tablemodel != null
+		if (model != null
 			&& (tableModelClass == null
 				? (tableModelClass = classForName("galronor.tools.ui.NamedTableModel"))
 				: tableModelClass)
-				.isAssignableFrom(tablemodel.getClass())
+				.isAssignableFrom(model.getClass())
 		) {
-			NamedTableModel tableModel = (NamedTableModel) tablemodel;
+			NamedTableModel tableModel = (NamedTableModel) model;
 			TableColumnModel columnModel = getColumnModel();
 			getFontMetrics(getFont());
 			for (int i = 0; i < columnModel.getColumnCount(); i++) {

@@ -95,9 +95,9 @@ public abstract class StyleRegistry
    }
 
 
-	protected final void defineStyle(String s, boolean flag, boolean flag1, Color color)
+	protected final void defineStyle(String text, boolean bold, boolean italics, Color foreground)
 	{
-		defineStyle(s, flag, flag1, null, color);
+		defineStyle(text, bold, italics, null, foreground);
 	}
 
 	public final DefaultStyledDocument createDocument()

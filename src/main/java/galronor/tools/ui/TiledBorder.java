@@ -79,28 +79,28 @@ public class TiledBorder extends MatteBorder {
 			   tg.setClip(0, insets.top, insets.left, height - insets.top);
 			   // Starting at a multiple of the tile height keeps tiles in line with the top edge,
 			   // e.g. top 5 and tile 4 start at 4.
-			   int y00 = insets.top - (insets.top % tileH);
-			   int x00 = 0;
-			   for (int y0 = y00; height-y0 > 0; y0 += tileH)
-					for (int x0 = x00; insets.left-x0 > 0; x0 += tileW)
+			   int startY = insets.top - (insets.top % tileH);
+			   int startX = 0;
+			   for (int y0 = startY; height-y0 > 0; y0 += tileH)
+					for (int x0 = startX; insets.left-x0 > 0; x0 += tileW)
 						 tileIcon.paintIcon(c, tg, x0, y0);
 			   tg.dispose();
 			   // Bottom
 			   tg = g.create();
 			   tg.setClip(insets.left, height - insets.bottom, width - insets.left, insets.bottom);
-			   y00 = (height - insets.bottom) - (height - insets.bottom) % tileH;
-			   x00 = insets.left - (insets.left % tileW);
-			   for (int y0 = y00; height-y0 > 0; y0 += tileH)
-					for (int x0 = x00; width-x0 > 0; x0 += tileW)
+			   startY = (height - insets.bottom) - (height - insets.bottom) % tileH;
+			   startX = insets.left - (insets.left % tileW);
+			   for (int y0 = startY; height-y0 > 0; y0 += tileH)
+					for (int x0 = startX; width-x0 > 0; x0 += tileW)
 						 tileIcon.paintIcon(c, tg, x0, y0);
 			   tg.dispose();
 			   // Right
 			   tg = g.create();
 			   tg.setClip(width - insets.right, insets.top, insets.right, height - insets.top-insets.bottom);
-			   y00 = insets.top - (insets.top % tileH);
-			   x00 = width - insets.right ;
-			   for (int y0 = y00; height-y0 > 0; y0 += tileH)
-					for (int x0 = x00; width-x0 > 0; x0 += tileW)
+			   startY = insets.top - (insets.top % tileH);
+			   startX = width - insets.right ;
+			   for (int y0 = startY; height-y0 > 0; y0 += tileH)
+					for (int x0 = startX; width-x0 > 0; x0 += tileW)
 						 tileIcon.paintIcon(c, tg, x0, y0);
 			   tg.dispose();
 		}
