@@ -49,9 +49,7 @@ public class JTextFieldDouble extends JTextFieldTyped
 	*/
 	protected Class getValueClass()
 	{
-		// Caches the Class lazily in a static field. The base constructor calls this before this
-		// subclass's instance fields are set up; a static cache still works at that point.
-		return doubleClass==null?(doubleClass=classForName("java.lang.Double")):doubleClass;
+		return Double.class;
 	}
 
 	// *******************************************************************************************
@@ -205,64 +203,6 @@ public class JTextFieldDouble extends JTextFieldTyped
 			super.setValue(s);
 		}
 	}
-
-	// *******************************************************************************************
-	// !
-	// +------------------------------+-------------------+
-	// | PRIVATE VARIABLES HOLDER | S |
-	// +------------------------------+-------------------+
-	// !
-	// *******************************************************************************************
-
-	static Class doubleClass;			// Classe Double
-
-	// *******************************************************************************************
-	// !
-	// +------------------------------+-------------------+
-	// | PRIVATE VARIABLES HOLDER | E |
-	// +------------------------------+-------------------+
-	// !
-	// *******************************************************************************************
-
-
-	// !
-	// !
-	// !
-	// *******************************************************************************************
-	// !
-	// +------------------------------+-------------------+
-	// | STATIC PRIVATE OPERATIONS | S |
-	// +------------------------------+-------------------+
-	// !
-	// *******************************************************************************************
-
-	/**
-	* charge une classe par son nom
-	*/
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			// Turns the checked exception into an Error so the lazy getters need not declare it.
-			// initCause keeps the original exception as the cause.
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}
-
-	// !
-	// !
-	// !
-	// *******************************************************************************************
-	// !
-	// +------------------------------+-------------------+
-	// | STATIC PRIVATE OPERATIONS | E |
-	// +------------------------------+-------------------+
-	// !
-	// *******************************************************************************************
 
 	// *******************************************************************************************
 	// *******************************************************************************************

@@ -44,9 +44,7 @@ public class JTextFieldString extends JTextFieldTyped
 	*/
 	protected Class getValueClass()
 	{
-		// Caches the Class lazily in a static field, since the base constructor calls this before
-		// subclass instance fields exist.
-		return stringClass==null?(stringClass=classForName("java.lang.String")):stringClass;
+		return String.class;
 	}
 
 	// *******************************************************************************************
@@ -202,7 +200,6 @@ public class JTextFieldString extends JTextFieldTyped
 	// !
 	// *******************************************************************************************
 
-	static Class stringClass;			// Classe String
 	/**
 	 * Defaults to no practical length limit.
 	 */
@@ -212,46 +209,6 @@ public class JTextFieldString extends JTextFieldTyped
 	// !
 	// +------------------------------+-------------------+
 	// | PRIVATE VARIABLES HOLDER | E |
-	// +------------------------------+-------------------+
-	// !
-	// *******************************************************************************************
-
-
-	// !
-	// !
-	// !
-	// *******************************************************************************************
-	// !
-	// +------------------------------+-------------------+
-	// | STATIC PRIVATE OPERATIONS | S |
-	// +------------------------------+-------------------+
-	// !
-	// *******************************************************************************************
-
-	/**
-	* charge une classe par son nom
-	*/
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			// Turns the checked exception into an Error so the lazy getter need not declare it.
-			// The cause is kept.
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}
-
-	// !
-	// !
-	// !
-	// *******************************************************************************************
-	// !
-	// +------------------------------+-------------------+
-	// | STATIC PRIVATE OPERATIONS | E |
 	// +------------------------------+-------------------+
 	// !
 	// *******************************************************************************************

@@ -23,8 +23,7 @@ package galronor.swing;
 		*/
 		protected Class getValueClass()
 		{
-			// Uses its own static cache and classForName, which hide those of the parent class.
-			return stringClass==null?(stringClass=classForName("java.lang.String")):stringClass;
+			return String.class;
 		}
 		public JTextFieldSymbolicName(String name,Boolean required) {
 			super(name, required);
@@ -32,19 +31,4 @@ package galronor.swing;
 		public JTextFieldSymbolicName() {
 			super();
 		}
-		/**
-		* charge une classe par son nom
-		*/
-		static Class classForName(String name)
-		{
-			try
-			{
-				return Class.forName(name);
-			}
-			catch(ClassNotFoundException e)
-			{
-				throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-			}
-		}
-		static Class stringClass;			// Classe String
 	}

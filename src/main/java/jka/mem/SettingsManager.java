@@ -199,7 +199,7 @@ public class SettingsManager {
 			Settings.saveAll();
 		}
 		catch (Exception e1) {
-		    System.err.println((jattrstorageClass ==null ? (jattrstorageClass = classForName("jka.mem.Jattrstorage")) : jattrstorageClass).getName() + " cannot save values : "+e1.getMessage());							
+		    System.err.println(Jattrstorage.class.getName() + " cannot save values : "+e1.getMessage());							
 		}
 		
 	}
@@ -229,15 +229,5 @@ public class SettingsManager {
 			from.put(key, group.entries[i-1].value);
 	}
 		return rep;
-	}
-    static Class jattrstorageClass;
-
-	static Class classForName(String base) {
-	    try {
-	        return Class.forName(base);
-	    }
-	    catch (ClassNotFoundException e) {
-	        throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-	    }
 	}
 }

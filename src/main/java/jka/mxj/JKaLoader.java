@@ -66,12 +66,10 @@ public class JKaLoader implements JKaComponent {
 		}
 	}
 
-    static Class jkaLoaderClass;
-
     private static void setContextClassLoader() {
         // Lets reflective class loading, such as Quaqua, resolve through this plugin's class
         // loader rather than the host's.
-        Thread.currentThread().setContextClassLoader((jkaLoaderClass == null ? (jkaLoaderClass = classForName("jka.mxj.JKaLoader")) : jkaLoaderClass).getClassLoader());        
+        Thread.currentThread().setContextClassLoader(JKaLoader.class.getClassLoader());        
     }
 
     private static void setupLookAndFeel() {
@@ -126,14 +124,5 @@ public class JKaLoader implements JKaComponent {
 		catch (Exception e) {
 			ErrorHandler.handleIn(null, e);
 		}
-	}
-
-	static Class classForName(String base) {
-	    try {
-	        return Class.forName(base);
-	    }
-	    catch (ClassNotFoundException e) {
-	        throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-	    }
 	}
 }

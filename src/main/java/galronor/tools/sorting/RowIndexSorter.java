@@ -8,10 +8,6 @@ import java.util.Date;
  */
 public final class RowIndexSorter{
     SortableTableModel model;
-    static Class class$java$lang$String;
-    static Class class$java$lang$Number;
-    static Class class$java$lang$Boolean;
-    static Class class$java$util$Date;
 
     public RowIndexSorter(SortableTableModel model) {
         this.model = model;
@@ -80,19 +76,14 @@ public final class RowIndexSorter{
             return -1;
         if (value2 == null)
             return 1;
-        // Each Class is looked up once and cached in a static field.
-        Class stringClass = class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String;
-        if (value1.getClass() == stringClass)
+        if (value1.getClass() == String.class)
             return value1.toString().compareTo(value2.toString());
-        Class numberClass = class$java$lang$Number == null ? (class$java$lang$Number = classForName("java.lang.Number")) : class$java$lang$Number;
-        if(numberClass.isAssignableFrom(value1.getClass())) {
+        if(Number.class.isAssignableFrom(value1.getClass())) {
             return compareNumbers((Number)value1, (Number)value2);
         }
-        Class booleanClass = class$java$lang$Boolean == null ? (class$java$lang$Boolean = classForName("java.lang.Boolean")) : class$java$lang$Boolean;
-        if (value2.getClass() == booleanClass)
+        if (value2.getClass() == Boolean.class)
             return compareBooleans((Boolean)value1, (Boolean)value2);
-        Class dateClass = class$java$util$Date == null ? (class$java$util$Date = classForName("java.util.Date")) : class$java$util$Date;
-        if (value1.getClass() == dateClass)
+        if (value1.getClass() == Date.class)
             return compareDates((Date)value1, (Date)value2);
         else
             return value1.toString().compareTo(value2.toString());
@@ -151,17 +142,6 @@ public final class RowIndexSorter{
                 quickSort(indexes, column, low, right, ascending);
             if (left < high)
                 quickSort(indexes, column, left, high, ascending);
-        }
-    }
-
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError, keeping it as the cause.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }

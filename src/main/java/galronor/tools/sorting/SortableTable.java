@@ -15,8 +15,6 @@ import javax.swing.table.TableModel;
  * Table that reports its selected rows as model rows when its model is a SortableTableModel.
  */
 public class SortableTable extends SelectableTable {
-    static Class class$galronor$tools$gui$sorttable$SortableTableModel;
-
     /**
      * The returned array is ordered by model row, not by view order, and rows outside the mapping
      * are dropped.
@@ -41,11 +39,8 @@ public class SortableTable extends SelectableTable {
     }
 
     public void setModel(TableModel model) {
-        // The model class is looked up by name and cached. Only models assignable to it get the
-        // sort wiring; any other model, or null, is set plainly.
-        if (model != null && (class$galronor$tools$gui$sorttable$SortableTableModel == null
-                ? (class$galronor$tools$gui$sorttable$SortableTableModel = classForName("galronor.tools.sorting.SortableTableModel"))
-                : class$galronor$tools$gui$sorttable$SortableTableModel).isAssignableFrom(model.getClass()))
+        // Only sortable models get the sort wiring; any other model, or null, is set plainly.
+        if (model != null && SortableTableModel.class.isAssignableFrom(model.getClass()))
             setSortableModel((SortableTableModel) model);
         else
             super.setModel(model);
@@ -92,14 +87,6 @@ public class SortableTable extends SelectableTable {
             }
             // Caps the header height at 16 pixels.
             getTableHeader().setMaximumSize(new Dimension(3000, 16));
-        }
-    }
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }

@@ -80,13 +80,8 @@ public class SelectableTable extends JTable {
 
 	public void setModel(TableModel model) {
 		super.setModel(model);
-		// The model class is loaded by name once and cached; the cast that follows assumes that
-		// class is a NamedTableModel.
 		if (model != null
-			&& (tableModelClass == null
-				? (tableModelClass = classForName("galronor.tools.ui.NamedTableModel"))
-				: tableModelClass)
-				.isAssignableFrom(model.getClass())
+			&& NamedTableModel.class.isAssignableFrom(model.getClass())
 		) {
 			NamedTableModel tableModel = (NamedTableModel) model;
 			TableColumnModel columnModel = getColumnModel();
@@ -112,16 +107,6 @@ public class SelectableTable extends JTable {
 			}
 
 			getTableHeader().setMaximumSize(new Dimension(3000, 16));
-		}
-	}
-
-	static Class tableModelClass;
-
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(ex);
 		}
 	}
 }
