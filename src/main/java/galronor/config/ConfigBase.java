@@ -317,21 +317,21 @@ public class ConfigBase {
 	 * Returns the configuration property "user-name" 
 	 */
 	public static String getUserName() {
-		return getProperty("user-name");
+		return getProperty(KEY_USER_NAME);
 	}
 	public static void setUserName(String value) {
-		putProperty("user-name", value);
+		putProperty(KEY_USER_NAME, value);
 	}
 	/**
 	 * Returns "language" 
 	 */
 	public static Language getLanguage() {
-		return Language.fromCode(getProperty("language"));
+		return Language.fromCode(getProperty(KEY_LANGUAGE));
 	}
 	public static boolean setLanguage(Language lang) throws ApplicationException {
 		Language previousLanguage = getLanguage(); 
 		Translator.setLanguage(lang);
-		putProperty("language", lang.code);
+		putProperty(KEY_LANGUAGE, lang.code);
 		return !previousLanguage.equals(lang);
 	}
 	/** PROPERTY_OUTPUT_IMAGE_DIRECTORY  */

@@ -11,6 +11,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
@@ -331,10 +332,10 @@ public class PlatformSpecific
 			// configuration and launched once more. An error on that retry is reported.
 			JOptionPane.showMessageDialog ( null, "You will now choose a web browser", "No web browser found", JOptionPane.ERROR_MESSAGE );
 			// ask the user for a browser executable, remember it and retry
-			FileChooser fc = new FileChooser ( ( ResultDialog ) null, 1, "Select your html browser", "", "", "" );
+			FileChooser fc = new FileChooser ( ( ResultDialog ) null, FileChooser.MODE_OPEN, "Select your html browser", "", "", "" );
 			int res = fc.showModal ( );
 
-			if ( res == 0 )
+			if ( res == JFileChooser.APPROVE_OPTION )
 			{
 				String selectedBrowser = fc.getChosenPath ( );
 				ProjectConfig.setHtmlBrowser ( selectedBrowser );

@@ -37,9 +37,8 @@ public class HeaderClickListener extends MouseAdapter {
         // the row it was typed into.
         if (header.getTable().isEditing())
             header.getTable().getCellEditor().stopCellEditing();
-        // Sort state 1 means ascending. The table model must be a SortableTableModel, or the cast
-        // throws.
-        boolean ascending = 1 == renderer.getSortState(column);
+        // The table model must be a SortableTableModel, or the cast throws.
+        boolean ascending = SortHeaderRenderer.ASCENDING_STATE == renderer.getSortState(column);
         ((SortableTableModel)header.getTable().getModel()).sortByColumn(modelColumn, ascending);
     }
 

@@ -29,19 +29,19 @@ public class SortArrowIcon implements Icon {
             if (pressed)
                 configure(UIManager.getColor("controlLtHighlight"),
                           UIManager.getColor("controlDkShadow"),
-                          UIManager.getColor("controlShadow"), 11, direction);
+                          UIManager.getColor("controlShadow"), DEFAULT_SIZE, direction);
             else
                 configure(UIManager.getColor("controlHighlight"),
                           UIManager.getColor("controlShadow"),
-                          UIManager.getColor("control"), 11, direction);
+                          UIManager.getColor("control"), DEFAULT_SIZE, direction);
         } else if (pressed)
             configure(UIManager.getColor("controlDkShadow"),
                       UIManager.getColor("controlLtHighlight"),
-                      UIManager.getColor("controlShadow"), 11, direction);
+                      UIManager.getColor("controlShadow"), DEFAULT_SIZE, direction);
         else
             configure(UIManager.getColor("controlShadow"),
                       UIManager.getColor("controlHighlight"),
-                      UIManager.getColor("control"), 11, direction);
+                      UIManager.getColor("control"), DEFAULT_SIZE, direction);
     }
 
     public SortArrowIcon(Color highlight, Color shadow, Color middle, int size, int direction) {
@@ -50,11 +50,11 @@ public class SortArrowIcon implements Icon {
 
     public void paintIcon(Component component, Graphics g, int x, int y) {
         switch (direction) {
-        case 0:
+        case ASCENDING:
             paintAscending(g, x, y);
             break;
 
-        case 1:
+        case DESCENDING:
             paintDescending(g, x, y);
             break;
 

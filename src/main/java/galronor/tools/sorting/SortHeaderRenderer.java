@@ -24,19 +24,19 @@ public class SortHeaderRenderer extends JButton implements TableCellRenderer
 
 		public SortHeaderRenderer() {
 			setMargin(new Insets(0, 0, 0, 0));
-			// 2 is SwingConstants.LEFT, which places the text to the left of the icon.
-			setHorizontalTextPosition(2);
+			// The text goes to the left of the icon.
+			setHorizontalTextPosition(LEFT);
 			setIcon(new SquareIcon());
 			descendingButton = new JButton();
 			descendingButton.setMargin(new Insets(0, 0, 0, 0));
-			descendingButton.setHorizontalTextPosition(2);
-			descendingButton.setIcon(new SortArrowIcon(1, false, false));
-			descendingButton.setPressedIcon(new SortArrowIcon(1, false, true));
+			descendingButton.setHorizontalTextPosition(LEFT);
+			descendingButton.setIcon(new SortArrowIcon(SortArrowIcon.DESCENDING, false, false));
+			descendingButton.setPressedIcon(new SortArrowIcon(SortArrowIcon.DESCENDING, false, true));
 			ascendingButton = new JButton();
 			ascendingButton.setMargin(new Insets(0, 0, 0, 0));
-			ascendingButton.setHorizontalTextPosition(2);
-			ascendingButton.setIcon(new SortArrowIcon(0, false, false));
-			ascendingButton.setPressedIcon(new SortArrowIcon(0, false, true));
+			ascendingButton.setHorizontalTextPosition(LEFT);
+			ascendingButton.setIcon(new SortArrowIcon(SortArrowIcon.ASCENDING, false, false));
+			ascendingButton.setPressedIcon(new SortArrowIcon(SortArrowIcon.ASCENDING, false, true));
 		}
 
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean focused, int row, int column)
@@ -74,12 +74,12 @@ public class SortHeaderRenderer extends JButton implements TableCellRenderer
 			Object current = sortStates.get(new Integer(column));
 			Integer next;
 			if(current == null)
-				next = new Integer(1);
+				next = new Integer(ASCENDING_STATE);
 			else
-			if(((Integer)current).intValue() == 1)
-				next = new Integer(2);
+			if(((Integer)current).intValue() == ASCENDING_STATE)
+				next = new Integer(DESCENDING_STATE);
 			else
-				next = new Integer(1);
+				next = new Integer(ASCENDING_STATE);
 			// Clearing first means only one column ever holds a state, so the other columns show
 			// as unsorted.
 			sortStates.clear();
@@ -94,12 +94,12 @@ public class SortHeaderRenderer extends JButton implements TableCellRenderer
 			Object stored = sortStates.get(new Integer(column));
 			int state;
 			if(stored == null)
-				state = 0;
+				state = UNSORTED;
 			else
-			if(((Integer)stored).intValue() == 1)
-				state = 1;
+			if(((Integer)stored).intValue() == ASCENDING_STATE)
+				state = ASCENDING_STATE;
 			else
-				state = 2;
+				state = DESCENDING_STATE;
 			return state;
 		}
 	}

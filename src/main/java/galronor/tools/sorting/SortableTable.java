@@ -58,11 +58,11 @@ public class SortableTable extends SelectableTable {
                 if (model.isSortable())
                     column.setHeaderRenderer(headerRenderer);
                 int width = model.getColumnWidth(i);
-                // A width of 0 leaves the column as it is. 0x7fffffff leaves the preferred width
+                // A width of 0 leaves the column as it is. Integer.MAX_VALUE leaves the preferred width
                 // as it is. Otherwise the absolute value becomes the preferred width. Any non-zero
                 // width makes resizability follow isColumnEditable.
                 if (width != 0) {
-                    if (width != 0x7fffffff)
+                    if (width != Integer.MAX_VALUE)
                         column.setPreferredWidth(width >= 0 ? width : -width);
                     if (width > 0) {
                         column.setMinWidth(column.getMinWidth());

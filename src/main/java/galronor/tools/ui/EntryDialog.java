@@ -70,10 +70,10 @@ public class EntryDialog extends ResultDialog
     {
         mainPanel.setLayout(mainLayout);
         rowsPanel.setLayout(rowsLayout);
-        // 2 is DISPOSE_ON_CLOSE, so closing the window frees it rather than only hiding it.
-        setDefaultCloseOperation(2);
+        // Closing the window frees it rather than only hiding it.
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         getContentPane().add(mainPanel);
-        mainPanel.add(scrollPane, "Center");
+        mainPanel.add(scrollPane, BorderLayout.CENTER);
         scrollPane.getViewport().add(rowsPanel, null);
     }
 
@@ -92,7 +92,7 @@ public class EntryDialog extends ResultDialog
             }
 
         });
-        mainPanel.add(closeButton, "South");
+        mainPanel.add(closeButton, BorderLayout.SOUTH);
 
     }
     
@@ -121,9 +121,9 @@ public class EntryDialog extends ResultDialog
     private void addRow(NamedValue item, int row)
     {
         TitledInfoPanel panel = new TitledInfoPanel(item.getKind().getLevel(), item.getName(), item.getValue());
-        // Column 0, one cell per row, full horizontal weight with no vertical weight; anchor 10 is
-        // CENTER and fill 2 is HORIZONTAL, with an 8 pixel gap below each row.
-        GridBagConstraints constraints = new GridBagConstraints(0, row, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 0, 8, 0), 0, 0);
+        // Column 0, one cell per row, full horizontal weight with no vertical weight, with an 8
+        // pixel gap below each row.
+        GridBagConstraints constraints = new GridBagConstraints(0, row, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 8, 0), 0, 0);
         rowsPanel.add(panel, constraints);
     }
 

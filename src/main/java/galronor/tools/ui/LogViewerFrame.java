@@ -24,6 +24,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -91,8 +92,8 @@ public class LogViewerFrame extends BusyFrame implements OutputSink, Serializabl
     private void initComponents() throws Exception {
         textArea.setBorder(BorderFactory.createEtchedBorder());
         textArea.setEditable(false);
-        textArea.setFont(new Font("Dialog", 0, 14));
-        reloadButton.setFont(new Font("Dialog", 0, 10));
+        textArea.setFont(new Font("Dialog", Font.PLAIN, 14));
+        reloadButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         reloadButton.setMargin(new Insets(0, 10, 0, 10));
         reloadButton.setText(MessageCatalog.reload);
         reloadButton.addActionListener(new java.awt.event.ActionListener() {
@@ -100,7 +101,7 @@ public class LogViewerFrame extends BusyFrame implements OutputSink, Serializabl
                 onReloadClick(e);
             }
         });
-        saveButton.setFont(new Font("Dialog", 0, 10));
+        saveButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         saveButton.setMargin(new Insets(0, 10, 0, 10));
         saveButton.setText(MessageCatalog.save);
         saveButton.addActionListener(new java.awt.event.ActionListener() {
@@ -220,10 +221,10 @@ public class LogViewerFrame extends BusyFrame implements OutputSink, Serializabl
      */
     public void open() {
         try {
-            FileChooser fDialog = new FileChooser((JFrame)null, 3, MessageCatalog.saveLog, ConfigBase.getTemporaryDirectory().getAbsolutePath(), "log", MessageCatalog.logFiles);
-            // Writes only when the chooser returns 0; the platform default charset encodes the
+            FileChooser fDialog = new FileChooser((JFrame)null, FileChooser.MODE_CUSTOM, MessageCatalog.saveLog, ConfigBase.getTemporaryDirectory().getAbsolutePath(), "log", MessageCatalog.logFiles);
+            // Writes only when the chooser is approved; the platform default charset encodes the
             // bytes.
-            if (fDialog.showModal() == 0) {
+            if (fDialog.showModal() == JFileChooser.APPROVE_OPTION) {
                 OutputStream outs = new FileOutputStream(fDialog.getChosenPath());
                 outs.write(logBuffer.toString().getBytes());
                 // Not reached if the write throws.

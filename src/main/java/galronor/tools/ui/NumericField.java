@@ -62,9 +62,9 @@ public class NumericField extends JTextField
         {
             // The excess is cut before filtering, so a non-digit inside the kept part still uses
             // up a slot, e.g. "1a23" with zero digits keeps "123".
-            if(str.length() > 4 - digitCount)
+            if(str.length() > MAX_LENGTH - digitCount)
             {
-                str = str.substring(0, 4 - digitCount);
+                str = str.substring(0, MAX_LENGTH - digitCount);
                 toolkit.beep();
             }
             char ca[] = str.toCharArray();

@@ -56,15 +56,14 @@ public class TitledInfoPanel extends BusyPanel {
         scrollPane.setMinimumSize(new Dimension(8, 50));
         scrollPane.setPreferredSize(new Dimension(4, 50));
         listPanel.setLayout(gridLayout);
-        // Style value 1 is bold.
-        titleLabel.setFont(new Font("Dialog", 1, 10));
+        titleLabel.setFont(new Font("Dialog", Font.BOLD, 10));
         titleLabel.setForeground(Color.red);
         titleLabel.setMaximumSize(new Dimension(80, 20));
         titleLabel.setMinimumSize(new Dimension(80, 20));
         titleLabel.setPreferredSize(new Dimension(80, 20));
         // This placeholder title stays only when the no-argument constructor is used.
         titleLabel.setText("ooo");
-        firstLabel.setFont(new Font("Dialog", 1, 12));
+        firstLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         firstLabel.setMaximumSize(new Dimension(2000, 20));
         firstLabel.setMinimumSize(new Dimension(100, 20));
         // The preferred width of 10 is below the minimum of 100, so the layout falls back to the
