@@ -453,8 +453,7 @@ public class ConfigBase {
 	 */
 	public static void saveConfiguration() throws ApplicationException {
         try {
-            File configFile = getConfigFile();
-            store.save(configFile);
+            store.save(getConfigFile());
         } catch (Exception e1) {
            	e1.printStackTrace();
            	throw new ApplicationException("EX_BAD_CONFIG_FILE",  MessageCatalog.BAD_CONFIG_FILE+": "+getConfigFile().getAbsolutePath());

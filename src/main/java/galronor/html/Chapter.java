@@ -38,7 +38,7 @@ public class Chapter extends HtmlContainer {
      * @see galronor.html.HtmlElement#toString()
      */
     public String toString() {
-        return chapterHeader() + super.toString() + "";
+        return chapterHeader() + super.toString();
     }
 
     /*

@@ -97,7 +97,6 @@ public class Graph extends HtmlElement {
         Preconditions.ensure(graph != null, "Need a graph object");
         /* Store the graph image */
         imageFileName = graph.saveDefaultImage();
-        Table table = null;
         /* Add the graph to the document */
         addChild(new ImageElement(parent, imageFileName, graph.getName()));
     }

@@ -83,12 +83,12 @@ public class CharReplacement
 				{
 					if ( c == '{' )
 					{
-						tmp.append ( ( char ) c );
+						tmp.append ( c );
 						state = STATE_INDEX;
 					}
 					else
 					{
-						out.append ( ( char ) c );
+						out.append ( c );
 					}
 					break;
 				}
@@ -97,7 +97,7 @@ public class CharReplacement
 				// An index past the array throws.
 				case STATE_INDEX:
 				{
-					tmp.append ( ( char ) c );
+					tmp.append ( c );
 					if ( c >= '0' && c <= '9' )
 					{
 						paramNum = paramNum * 10 + c - '0';

@@ -52,8 +52,7 @@ public class FileUtils
   static public String readTextLines (File file) throws java.io.IOException
   {
     final StringBuffer sb = new StringBuffer((int)file.length());
-    BufferedReader     in = null;
-    in = new BufferedReader(new FileReader(file));
+    BufferedReader     in = new BufferedReader(new FileReader(file));
 
     try
     {

@@ -311,7 +311,6 @@ public class PlatformSpecific
 		try
 		{
 			String[] commandline;
-			String browserCommandLine;
 			String browser = ProjectConfig.getHtmlBrowser ( );
 
 			// An empty configured browser falls back to "mozilla".
@@ -320,8 +319,7 @@ public class PlatformSpecific
 				browser = "mozilla";
 			}
 
-			browserCommandLine = browser;
-			commandline = new String[]{ browserCommandLine, htmlFilePath };
+			commandline = new String[]{ browser, htmlFilePath };
 			Runtime.getRuntime ( ).exec ( commandline );
 		}
 		catch ( IOException e )

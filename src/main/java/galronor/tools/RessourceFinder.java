@@ -74,9 +74,7 @@ public class RessourceFinder
 		try
 		{
 			String jarUrl = getJarPath ( );
-			URL url = null;
-			url = new URL ( jarUrl + "!" + jarpath );
-			return url;
+			return new URL ( jarUrl + "!" + jarpath );
 		}
 		catch ( Exception e )
 		{
@@ -92,8 +90,7 @@ public class RessourceFinder
 		try
 		{
 			String className = "RessourceFinder";
-			String path;
-			path = new RessourceFinder ( ).getClass ( ).getResource ( className + ".class" ).toString ( );
+			String path = RessourceFinder.class.getResource ( className + ".class" ).toString ( );
 			int jar = path.indexOf ( '!' );
 			if ( jar == -1 ) { return null; }
 			path = path.substring ( 0, jar );
@@ -121,7 +118,7 @@ public class RessourceFinder
 
 	static public URL findResource ( String basePath, String ressourceFileName )
 	{
-		Object url = null;
+		URL url = null;
 
 		if ( basePath != null && basePath.length ( ) > 0 )
 		{
@@ -137,11 +134,11 @@ public class RessourceFinder
 			try
 			{
 				url = new URL ( "file", "", ressourceFileName );
-				InputStream s = ( ( URL ) url ).openStream ( );
+				InputStream s = url.openStream ( );
 				if ( s != null )
 				{
 					s.close ( );
-					return ( URL ) url;
+					return url;
 				}
 			}
 			catch ( Exception e )
@@ -154,7 +151,7 @@ public class RessourceFinder
 
 	static public URL findResourceInJar ( Class myjar, String ressourceFileName )
 	{
-		Object url = null;
+		URL url = null;
 		if ( ressourceFileName.length ( ) > 0 && ressourceFileName.charAt ( 0 ) != '/' )
 		{
 			ressourceFileName = "/" + ressourceFileName;
@@ -164,10 +161,10 @@ public class RessourceFinder
 		Assertions.log ( "Try to find file in jar " + url );
 		try
 		{
-			InputStream iss = ( ( URL ) url ).openStream ( );
+			InputStream iss = url.openStream ( );
 			if ( iss == null ) { return null; }
 			iss.close ( );
-			return ( URL ) url;
+			return url;
 		}
 		catch ( Exception e )
 		{
@@ -182,7 +179,7 @@ public class RessourceFinder
 	 */
 	static public URL locateResource ( String ressourceFileName )
 	{
-		Object url = null;
+		URL url = null;
 		if ( ressourceFileName.length ( ) > 0 && ressourceFileName.charAt ( 0 ) != '/' )
 		{
 			ressourceFileName = "/" + ressourceFileName;
@@ -194,7 +191,7 @@ public class RessourceFinder
 			boolean ok = false;
 			try
 			{
-				InputStream s = ( ( URL ) url ).openStream ( );
+				InputStream s = url.openStream ( );
 				if ( s != null )
 				{
 					s.close ( );
@@ -209,7 +206,7 @@ public class RessourceFinder
 				url = new URL ( "file", "", new File ( ConfigBase.getBaseDirectory ( ), ressourceFileName.substring ( 1 ) ).getAbsolutePath ( ) );
 				try
 				{
-					InputStream s = ( ( URL ) url ).openStream ( );
+					InputStream s = url.openStream ( );
 					if ( s != null )
 					{
 						s.close ( );
@@ -227,7 +224,7 @@ public class RessourceFinder
 				}
 				try
 				{
-					InputStream s = ( ( URL ) url ).openStream ( );
+					InputStream s = url.openStream ( );
 					if ( s != null )
 					{
 						s.close ( );
@@ -245,7 +242,7 @@ public class RessourceFinder
 
 				try
 				{
-					InputStream s = ( ( URL ) url ).openStream ( );
+					InputStream s = url.openStream ( );
 					if ( s != null )
 					{
 						s.close ( );
@@ -263,7 +260,7 @@ public class RessourceFinder
 
 				try
 				{
-					InputStream s = ( ( URL ) url ).openStream ( );
+					InputStream s = url.openStream ( );
 					if ( s != null )
 					{
 						s.close ( );
@@ -288,7 +285,7 @@ public class RessourceFinder
 		}
 
 		Assertions.check ( url != null, "The URL for " + ressourceFileName + " must be valid" );
-		return ( URL ) url;
+		return url;
 	}
 
 	/**
@@ -319,13 +316,11 @@ public class RessourceFinder
 		{
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream ( 1000 );
 			byte[] buffer = new byte[ 1024 ];
-			int tot = 0;
 			int read = 0;
 			while ( read >= 0 )
 			{
 				read = iss.read ( buffer );
 				if ( read == -1 ) { break; }
-				tot += read;
 				bytes.write ( buffer, 0, read );
 			}
 			return bytes.toByteArray ( );

@@ -59,7 +59,6 @@ public abstract class AttrMulti extends Attr {
 			id = new StringBuffer().append(id).append(names[i]).toString();
 			if ( i+1 < names.length ) id= new StringBuffer().append(id).append(":").toString();
 		}
-		id= new StringBuffer().append(id).append("").toString();
 		// The hashCode suffix makes the id unique per instance even when two objects share names;
 		// names are joined with ":", e.g. "a:b_123".
 		id= new StringBuffer().append(id).append("_").append(hashCode()).toString();

@@ -110,8 +110,7 @@ public class Jattr extends AttrMono {
 
 
 	protected boolean storeValue(Object val) {
-		boolean change = getStore().setValue(variableName, val);
-		return change;
+		return getStore().setValue(variableName, val);
 	}
 
 	/**

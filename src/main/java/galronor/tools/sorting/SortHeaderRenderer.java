@@ -70,7 +70,6 @@ public class SortHeaderRenderer extends JButton implements TableCellRenderer
 		{
 			if(column < 0)
 				return;
-			Object oldState = null;
 			Object current = sortStates.get(new Integer(column));
 			Integer next;
 			if(current == null)

@@ -105,8 +105,7 @@ public abstract class RenderFrame extends BusyFrame {
     private Graphics2D createBufferGraphics(int width, int height, BufferedImage img) {
         // A missing image is rejected here, before createGraphics is called on it.
         Assertions.check(img != null, "Buffered image needed");
-        Graphics2D gImg = null;
-        gImg = img.createGraphics();
+        Graphics2D gImg = img.createGraphics();
         gImg.setBackground(getBackground());
         gImg.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
         gImg.setRenderingHint(RenderingHints.KEY_RENDERING, renderHint);

@@ -27,8 +27,7 @@ public class SelectableTable extends JTable {
 		if (rows.length > 1) {
 			throw SelectionException.invalidSelection();
 		} else {
-			int row = rows[0];
-			return row;
+			return rows[0];
 		}
 	}
 
