@@ -44,8 +44,8 @@ public class ImageFinder
 
 		if ( !ok )
 		{
-			File first = ConfigBase.getBaseDirectory ( );
-			File f = new File ( first, pathInJar.substring ( 1 ) );
+			File baseDir = ConfigBase.getBaseDirectory ( );
+			File f = new File ( baseDir, pathInJar.substring ( 1 ) );
 			if ( f.exists ( ) )
 			{
 				try
@@ -63,7 +63,7 @@ public class ImageFinder
 			{
 				for ( int i = 0; i < otherPathVersMe.length; i++ )
 				{
-					File f2 = new File ( first, otherPathVersMe[ i ] + pathInJar );
+					File f2 = new File ( baseDir, otherPathVersMe[ i ] + pathInJar );
 					if ( f2.exists ( ) )
 					{
 						try

@@ -37,28 +37,28 @@ public class PlatformSpecific
 
 	static public File GetUserDocumentsDirectory ( File defaultLocation )
 	{
-		File mesDocuments = GetUserHomeDirectory ( defaultLocation );
+		File homeDir = GetUserHomeDirectory ( defaultLocation );
 
 		// Only the non-strict OS check is used here. On Windows, a localized "Mes Documents"
 		// folder is preferred over "My Documents", then the home directory itself. Other systems
 		// always get home/Documents, whether it exists or not.
 		if ( PlatformSpecific.IsWin ( false ) )
 		{
-			File french = new File ( mesDocuments, "Mes Documents" );
+			File french = new File ( homeDir, "Mes Documents" );
 			if ( french.exists ( ) )
 			{
 				return french;
 			}
 
-			File american = new File ( mesDocuments, "My Documents" );
+			File american = new File ( homeDir, "My Documents" );
 			if ( american.exists ( ) )
 			{
 				return american;
 			}
 
-			return mesDocuments;
+			return homeDir;
 		}
-		return new File ( mesDocuments, "Documents" );
+		return new File ( homeDir, "Documents" );
 	}
 
 	static public String GetUserLogin ( String defaultLocation )

@@ -48,9 +48,9 @@ public class JKaLoader implements JKaComponent {
 				Thread init = new Thread(new Runnable() {
 					public void run() {
 						if (osVersion.startsWith("10.3")) {
-							JFrame fiff = new JFrame("Loading...");
-							fiff.setVisible(true);
-							fiff.setVisible(false);
+							JFrame loadingFrame = new JFrame("Loading...");
+							loadingFrame.setVisible(true);
+							loadingFrame.setVisible(false);
 						}
 						setupLookAndFeel();
 					}
@@ -95,11 +95,11 @@ public class JKaLoader implements JKaComponent {
 		}
 		try { 
 			// Paint a file chooser offscreen
-            JFileChooser ffs = new JFileChooser();
+            JFileChooser chooser = new JFileChooser();
             // Painting a chooser offscreen makes later choosers open faster. Any error is ignored.
-            ffs.setCurrentDirectory(PlatformSpecific.GetTemporaryDirectory(null));
+            chooser.setCurrentDirectory(PlatformSpecific.GetTemporaryDirectory(null));
             BufferedImage image = new BufferedImage(400,400,BufferedImage.TYPE_3BYTE_BGR);
-            ffs.paintAll(image.createGraphics());
+            chooser.paintAll(image.createGraphics());
 		} catch (Throwable e) { e.printStackTrace(); }	    
     }
 

@@ -189,15 +189,15 @@ public class TampuraStringPlayer extends MSPPerformer {
                     stringOffsets[i] += stringLengths[j];
                 }
             }
-            float fuzzoid = 0;
+            float shift = 0;
             if (fuzz != 0) {
                 // A uniform random shift in the range plus or minus fuzz is drawn on every
                 // recalculation, so each change of setting moves the strings again.
-                fuzzoid = (random.nextFloat() * 2 - 1) * fuzz;
+                shift = (random.nextFloat() * 2 - 1) * fuzz;
             }
             // The shifts add up: each string moves the ones after it and stretches the loop, so the
             // loop keeps pace with the shifted strings.
-            stringMove += fuzzoid;
+            stringMove += shift;
 
             // Lengths are in milliseconds and become samples here; a 500 ms offset at 44100 Hz and
             // scale 1 is 22050 samples.
