@@ -43,7 +43,6 @@ public class HeaderClickListener extends MouseAdapter {
     }
 
     private void clearSort(MouseEvent event) {
-        header.columnAtPoint(event.getPoint());
         renderer.setPressedColumn(-1);
         header.repaint();
     }

@@ -52,7 +52,6 @@ public class SortableTable extends SelectableTable {
             // The renderer is shared with the click listener, which records the sort state in it.
             SortHeaderRenderer headerRenderer = new SortHeaderRenderer();
             TableColumnModel columnModel = getColumnModel();
-            getFontMetrics(getFont());
             for (int i = 0; i < columnModel.getColumnCount(); i++) {
                 TableColumn column = columnModel.getColumn(i);
                 if (model.isSortable())

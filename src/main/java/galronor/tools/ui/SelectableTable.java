@@ -84,7 +84,6 @@ public class SelectableTable extends JTable {
 		) {
 			NamedTableModel tableModel = (NamedTableModel) model;
 			TableColumnModel columnModel = getColumnModel();
-			getFontMetrics(getFont());
 			for (int i = 0; i < columnModel.getColumnCount(); i++) {
 				TableColumn column = columnModel.getColumn(i);
 				int prefWidth = tableModel.getColumnWidth(i);

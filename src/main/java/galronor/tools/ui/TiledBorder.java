@@ -52,7 +52,7 @@ public class TiledBorder extends MatteBorder {
 			// the color is cleared so the tiles get painted. This writes the inherited field on
 			// every paint.
 			color = tileIcon.getIconWidth() == -1 ? Color.gray : null;
-		};
+		}
 		if(color != null) {
 			g.setColor(color);
 			// Top and left fills run to the corners; bottom and right stop short so no area is
