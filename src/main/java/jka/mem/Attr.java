@@ -84,7 +84,7 @@ public abstract class Attr extends MaxObject implements Comparable{
 				String jvKey = m.group(2);
 				String postfix = m.group(3);
 				String newKey = ValueRegistry.getValue(jvKey);
-				newVal = new StringBuffer().append(prefix).append(newKey).append(postfix).toString();
+				newVal = prefix + newKey + postfix;
 			}
 		}
 		outlet(outlet, newVal);
@@ -116,7 +116,7 @@ public abstract class Attr extends MaxObject implements Comparable{
 	protected final void outputValue(int outlet, Object newVal) {
 		// A null value outputs nothing; it is only logged, and only in verbose mode.
 		if (newVal == null) {
-			if (isDebug()) Assertions.log(new StringBuffer().append("Warning: ").append(getVariableName()).append(": at reload, null value and no default value").toString());
+			if (isDebug()) Assertions.log("Warning: " + getVariableName() + ": at reload, null value and no default value");
 		} else {
       // Checked in this order: Atom, Integer, Long, Float, Double, Boolean, String, Vector.
       if (Atom.class.isAssignableFrom(newVal.getClass())) {
@@ -155,7 +155,7 @@ public abstract class Attr extends MaxObject implements Comparable{
         } else if (Short.class.isAssignableFrom(obj.getClass())) {
 					atoms[i] = Atom.newAtom(((Short)obj).shortValue());
 				} else {
-					Assertions.log(new StringBuffer().append("Warning: ").append(getVariableName()).append(": at reload, value ").append(obj).append(":").append(obj.getClass()).append(" unknown").toString());
+					Assertions.log("Warning: " + getVariableName() + ": at reload, value " + obj + ":" + obj.getClass() + " unknown");
 					// Unknown element types are replaced by a placeholder atom so the list keeps
 					// its length and positions.
 					atoms[i] = Atom.newAtom("toto");
@@ -164,7 +164,7 @@ public abstract class Attr extends MaxObject implements Comparable{
 			outputAtoms(outlet, atoms);
 		} else {
 			// Reached for any unsupported top-level type; nothing is sent to the outlet.
-			error(new StringBuffer().append(getVariableName()).append(" error in reload : unknown data type ").append(newVal.getClass()).append(" value=").append(newVal).toString());
+			error(getVariableName() + " error in reload : unknown data type " + newVal.getClass() + " value=" + newVal);
 		}		}	}    
 	public final void set (String newValue) {
 		// Goes through the normal list path, so the value is stored and echoed just like an inlet
@@ -178,7 +178,7 @@ public abstract class Attr extends MaxObject implements Comparable{
             // Saves every setting, not just this attribute.
             Settings.saveAll();
         } catch (Exception e) {
-            error(new StringBuffer().append(getVariableName()).append(" cannot save values : ").append(e.getMessage()).toString());
+            error(getVariableName() + " cannot save values : " + e.getMessage());
         }
     }
 	

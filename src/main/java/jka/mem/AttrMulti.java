@@ -25,14 +25,14 @@ public abstract class AttrMulti extends Attr {
 		if (initializationValues.length != dataNames.length) {
 			String joinedNames ="";
 			for (int i = 0; i < dataNames.length; i++) {
-				joinedNames = new StringBuffer().append(joinedNames).append(":").append(dataNames[i]).toString();
+				joinedNames = joinedNames + ":" + dataNames[i];
 			}
 			String joinedValues ="";
 			for (int i = 0; i < initializationValues.length; i++) {
-				joinedValues = new StringBuffer().append(joinedValues).append(":").append(initializationValues[i].toObject()).toString();
+				joinedValues = joinedValues + ":" + initializationValues[i].toObject();
 			}
 		
-			error(new StringBuffer().append("PattrList has different number of names and default values ").append(joinedNames).append("=").append(joinedValues).toString());
+			error("PattrList has different number of names and default values " + joinedNames + "=" + joinedValues);
 		} else {
 			values  = new Object[initializationValues.length];
 			for (int i = 0; i < initializationValues.length; i++ ) {
@@ -40,9 +40,9 @@ public abstract class AttrMulti extends Attr {
 					// A null default is replaced by an empty string so that reload and toString do
 					// not meet null.
 					values[i]="";
-					error(new StringBuffer().append("Defaults[").append(i).append("] of dataNames[").append(i).append("]=").append(dataNames[i]).append(" is null !!").toString());
+					error("Defaults[" + i + "] of dataNames[" + i + "]=" + dataNames[i] + " is null !!");
 					// Assumes a parent patcher exists at construction time.
-					error(new StringBuffer().append("Caller is in ").append(this.getParentPatcher().getParentMaxClass()).append(":").append(this.getParentPatcher().getName()).toString());
+					error("Caller is in " + this.getParentPatcher().getParentMaxClass() + ":" + this.getParentPatcher().getName());
 				} else {
 					values[i] = initializationValues[i].toObject();					
 				}
@@ -56,12 +56,12 @@ public abstract class AttrMulti extends Attr {
 	protected String getId() {
 		String id ="";
 		for ( int i = 0; i < names.length; i++ ) {
-			id = new StringBuffer().append(id).append(names[i]).toString();
-			if ( i+1 < names.length ) id= new StringBuffer().append(id).append(":").toString();
+			id = id + names[i];
+			if ( i+1 < names.length ) id= id + ":";
 		}
 		// The hashCode suffix makes the id unique per instance even when two objects share names;
 		// names are joined with ":", e.g. "a:b_123".
-		id= new StringBuffer().append(id).append("_").append(hashCode()).toString();
+		id= id + "_" + hashCode();
 		return id;
 	}	
 	

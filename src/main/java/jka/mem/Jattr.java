@@ -124,7 +124,7 @@ public class Jattr extends AttrMono {
 			Jattrstorage.addListener(this);
 
 		if (store == null) {
-		error(new StringBuffer().append("Missing Jattrstorage for Jattr ").append(variableName).toString());
+		error("Missing Jattrstorage for Jattr " + variableName);
 	}
 		return store;
 	}
@@ -147,7 +147,7 @@ public class Jattr extends AttrMono {
 	}
 
 	public void show() {
-		post(new StringBuffer().append("  JAttr:").append(this.toString()).append(" (").append(getValue() == null ? "null" : getValue().getClass().toString()).append(")").toString());
+		post("  JAttr:" + this.toString() + " (" + (getValue() == null ? "null" : getValue().getClass().toString()) + ")");
 	}
 
 }

@@ -99,9 +99,7 @@ public abstract class SortableTableModel extends NamedTableModel {
         int indexes[] = getRowIndexes();
         // An out-of-range view row is logged and mapped to model row 0.
         if (viewRow >= indexes.length) {
-            ConfigBase.log((new StringBuffer(
-                    "Bad index in SortableTableModel.getRealIndex(")).append(viewRow)
-                    .append(")...").toString());
+            ConfigBase.log("Bad index in SortableTableModel.getRealIndex(" + viewRow + ")...");
             return 0;
         } else {
             return indexes[viewRow];

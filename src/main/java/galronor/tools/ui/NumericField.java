@@ -78,7 +78,7 @@ public class NumericField extends JTextField
                 else
                 {
                     toolkit.beep();
-                    System.err.println((new StringBuffer()).append("insertString: ").append(ca[j]).toString());
+                    System.err.println("insertString: " + ca[j]);
                 }
             }
 
