@@ -57,9 +57,9 @@ public class SortableTable extends SelectableTable {
                 if (model.isSortable())
                     column.setHeaderRenderer(headerRenderer);
                 int width = model.getColumnWidth(i);
-                // A width of 0 leaves the column as it is. Integer.MAX_VALUE leaves the preferred width
-                // as it is. Otherwise the absolute value becomes the preferred width. Any non-zero
-                // width makes resizability follow isColumnEditable.
+                // A width of 0 leaves the column as it is. Integer.MAX_VALUE leaves the preferred
+                // width as it is. Otherwise the absolute value becomes the preferred width. Any
+                // non-zero width makes resizability follow isColumnEditable.
                 if (width != 0) {
                     if (width != Integer.MAX_VALUE)
                         column.setPreferredWidth(width >= 0 ? width : -width);
