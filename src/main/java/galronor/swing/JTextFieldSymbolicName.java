@@ -18,13 +18,6 @@ package galronor.swing;
 			return symbolicChars;
 		}
 
-		/**
-		* classe support des données
-		*/
-		protected Class getValueClass()
-		{
-			return String.class;
-		}
 		public JTextFieldSymbolicName(String name,Boolean required) {
 			super(name, required);
 		}
